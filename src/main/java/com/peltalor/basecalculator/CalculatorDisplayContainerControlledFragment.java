@@ -1,0 +1,141 @@
+package com.peltalor.basecalculator;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import java.util.Arrays;
+
+//container service: use a resource file to get the calculator to look up
+public class CalculatorDisplayContainerControlledFragment extends CalculatorDisplayContainerFragment {
+
+    int containerKey;
+    String containerKeyMap;
+    Bundle savedHint;
+
+    public CalculatorDisplayContainerControlledFragment() {
+
+    }
+
+    public static CalculatorDisplayContainerControlledFragment newInstance(Bundle controlBundle, Bundle saveInstanceState) {
+        CalculatorDisplayContainerControlledFragment fragment = new CalculatorDisplayContainerControlledFragment();
+
+        Bundle newBundle = setArguments(controlBundle, saveInstanceState);
+
+        fragment.setArguments(newBundle);
+
+        return fragment;
+    }
+
+    /**
+     * Picks the key in priority order. A hint saved before controlBundle existed comes first, then
+     * the last SetNewHint values when containerKey is not negative. Otherwise keyID stays empty.
+     */
+    @Override
+    protected BaseCalculators.base_Calculator getContainerCalculator(BaseCalculators.base_Calculator baseCalculator){
+
+        String keyID = "";
+        int cntrKey = 0;
+
+        if(savedHint != null){
+            cntrKey = savedHint.getInt("controlListKey", 0);
+            keyID = savedHint.getString("newHint", "");
+        }else if(containerKey >= 0){
+            cntrKey = containerKey;
+            keyID = containerKeyMap;
+        }else{
+            containerKeyMap = null;
+        }
+        // The saved hint is used only once. Clearing it lets later lookups fall through to
+        // containerKey.
+        savedHint = null;
+
+        if(baseCalculator == null)
+            return null;
+
+        // A resource lookup by hint wins. The KEY_CONTAINER_MAP array is the fallback, indexed by
+        // cntrKey.
+        BaseCalculators.base_Calculator calc = baseCalculator.getContainerFromResource(keyID, context);
+        if(calc != null)
+            return calc;
+
+        if(!controlBundle.containsKey("KEY_CONTAINER_MAP"))
+            return null;
+
+        String[] calcList = controlBundle.getStringArray("KEY_CONTAINER_MAP");
+        // Guards the index: with 3 entries, only cntrKey 0 to 2 is read.
+        if(calcList == null || calcList.length <= cntrKey)
+            return null;
+
+
+        String key = calcList[cntrKey];
+        if(key == null)
+            return null;
+
+        return baseCalculator.getContainerFromKey(key);
+    }
+
+    @Override
+    public void SetNewHint(String newHint, String[] controlKeys, Integer controlListKey, boolean clearTextBox) {
+
+        // Before controlBundle is set, the hint is kept here and consumed later by
+        // getContainerCalculator.
+        if(controlBundle == null){
+            savedHint = new Bundle();
+            savedHint.putString("newHint", newHint);
+            savedHint.putStringArray("controlKeys", controlKeys);
+            savedHint.putBoolean("clearText", clearTextBox);
+            savedHint.putInt("controlListKey", controlListKey);
+            return;
+        }
+
+        if(view == null)
+            return;
+
+        // Reacts only when this container's KEY_CONTROL_KEY is among the targeted keys. It then
+        // rebuilds instead of forwarding the hint.
+        if(Arrays.asList(controlKeys).contains(controlBundle.getString("KEY_CONTROL_KEY", ""))){
+            //instead of changing the hint - reset the calculator for this control
+            emptyCalculator();
+
+            // Stored before the lookup so getContainerCalculator picks up this index and hint.
+            this.containerKey = controlListKey;
+            this.containerKeyMap = newHint;
+
+            BaseCalculators.base_Calculator baseCalculator = null;
+            if(mCallback6 != null)
+                baseCalculator = mCallback6.GetCalculatorListener();
+
+            calculator = baseCalculator = getContainerCalculator(baseCalculator);
+            if(baseCalculator == null)
+                return;
+
+            calcKey = baseCalculator.getCalcKey();
+
+            //now create the calculator
+            CreateCalculator(null);
+        }
+    }
+
+    /**
+     * Removes every child control fragment and forgets the frames, so CreateCalculator can rebuild
+     * from scratch. commitAllowingStateLoss lets the removal run even after state has been saved.
+     */
+    private void emptyCalculator(){
+
+        if(controlFragments != null){
+
+            FragmentManager mgr = getChildFragmentManager();
+            for(Fragment frag : controlFragments){
+
+                FragmentTransaction fragmentTransaction = mgr.beginTransaction();
+                fragmentTransaction.remove(frag);
+                fragmentTransaction.commitAllowingStateLoss();
+            }
+        }
+
+        controlFragments = null;
+        controlFrames = null;
+    }
+}

@@ -1,0 +1,179 @@
+package com.peltalor.generalconstructioncalculators;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.peltalor.basecalculator.BaseCalculators;
+
+/**
+ * Holds the shared room-builder control group and the helpers that read its values back from a
+ * calculator's bundle.
+ */
+public class RoomContainer extends BaseCalculators {
+    /**
+     * Each bundle key is built from a control id, then one of these container keys, then
+     * keyPrepend. Changing a key changes where values are stored and read.
+     */
+    private static final String KEY_ROOM_BUILDER_WALLS = "_KEY_ROOM_BUILDER_WALLS";
+    private static final String KEY_ROOM_BUILDER_DOORS = "_KEY_ROOM_BUILDER_DOORS";
+    private static final String KEY_ROOM_BUILDER_WINDOWS = "_KEY_ROOM_BUILDER_WINDOWS";
+    private static final String KEY_ROOM_BUILDER_CEILING = "_KEY_ROOM_BUILDER_CEILING";
+
+    /**
+     * Callers also pass this as keyPrepend, so every room-builder value key ends with the
+     * container key followed by this suffix.
+     */
+    static final String KEY_ROOM_BUILDER = "_KEY_ROOM_BUILDER";
+
+    /**
+     * Builds one group per room part. Group ids "1" to "4" must stay distinct, since each points
+     * to its own sub-container.
+     */
+    static class ROOM_BUILDER_Container extends BaseCalculators.base_Calculator {
+        ROOM_BUILDER_Container() {
+            calcKey = KEY_ROOM_BUILDER;
+
+            registerContainer(new ROOM_BUILDER_WALLS_Container());
+            addControl(11, "1", KEY_ROOM_BUILDER_WALLS);
+            this.appendControl(11, "1", "KEY_TEXTBOX_TEXT", R.string.ROOM_BUILDER_walls);
+
+            registerContainer(new ROOM_BUILDER_WINDOWS_Container());
+            addControl(11, "2", KEY_ROOM_BUILDER_WINDOWS);
+            this.appendControl(11, "2", "KEY_TEXTBOX_TEXT", R.string.ROOM_BUILDER_windows);
+
+            registerContainer(new ROOM_BUILDER_DOORS_Container());
+            addControl(11, "3", KEY_ROOM_BUILDER_DOORS);
+            this.appendControl(11, "3", "KEY_TEXTBOX_TEXT", R.string.ROOM_BUILDER_doors);
+
+            registerContainer(new ROOM_BUILDER_CEILING_Container());
+            addControl(11, "4", KEY_ROOM_BUILDER_CEILING);
+            this.appendControl(11, "4", "KEY_TEXTBOX_TEXT", R.string.ROOM_BUILDER_ceiling);
+        }
+
+        /**
+         * Id "1" is the length, "2" the height and "3" the count. These ids are the key prefixes
+         * getWallLength and getRoomArea read: "1KEY_ETS_EDITTEXT_BUNDLE",
+         * "2KEY_ETS_EDITTEXT_BUNDLE" and "3".
+         */
+        class ROOM_BUILDER_WALLS_Container extends base_Calculator {
+            ROOM_BUILDER_WALLS_Container() {
+                calcKey = KEY_ROOM_BUILDER_WALLS;
+                addControl(4, "1", R.string.ESTIMATOR_wall_length, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                        R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+                this.appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
+                addControl(4, "2", R.string.ESTIMATOR_wall_height, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                        R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
+                this.appendControl(4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
+                addControl(0, "3", 1, R.string.ROOM_BUILDER_number_of_walls, 0);
+            }
+        }
+
+
+        class ROOM_BUILDER_WINDOWS_Container extends base_Calculator {
+            ROOM_BUILDER_WINDOWS_Container() {
+                calcKey = KEY_ROOM_BUILDER_WINDOWS;
+                addControl(4, "1", R.string.ROOM_BUILDER_window_width, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                        R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+                this.appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
+                addControl(4, "2", R.string.ROOM_BUILDER_window_height, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                        R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
+                this.appendControl(4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
+                addControl(0, "3", 1, R.string.ROOM_BUILDER_number_of_windows, 0);
+            }
+        }
+
+        class ROOM_BUILDER_DOORS_Container extends base_Calculator {
+            ROOM_BUILDER_DOORS_Container() {
+                calcKey = KEY_ROOM_BUILDER_DOORS;
+                addControl(4, "1", R.string.ROOM_BUILDER_door_width, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                        R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+                this.appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
+                addControl(4, "2", R.string.ROOM_BUILDER_door_height, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                        R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
+                this.appendControl(4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
+                addControl(0, "3", 1, R.string.ROOM_BUILDER_number_of_doors, 0);
+            }
+        }
+
+        /**
+         * The ceiling has two dimensions and no count, so getRoomArea adds it exactly once.
+         */
+        class ROOM_BUILDER_CEILING_Container extends base_Calculator {
+            ROOM_BUILDER_CEILING_Container() {
+                calcKey = KEY_ROOM_BUILDER_CEILING;
+                addControl(4, "1", R.string.ROOM_BUILDER_ceiling_length, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                        R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+                this.appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
+                addControl(4, "2", R.string.ROOM_BUILDER_ceiling_width, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                        R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
+                this.appendControl(4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
+            }
+        }
+    }
+
+    /**
+     * Total wall run is one wall's converted length times the wall count. Unlike getRoomArea, a
+     * count of 0 is not raised to 1 here, so an unset count returns 0. Example: a 3.5 wall with 4
+     * walls gives 14.
+     */
+    static double getWallLength(Bundle bundle, Context context, String keyPrepend) {
+        double wallLengthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WALLS + keyPrepend, 0.0),
+                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WALLS + keyPrepend, ""), context);
+
+        double numberOfWalls = bundle.getDouble("3" + KEY_ROOM_BUILDER_WALLS + keyPrepend, 0.0);
+
+        return wallLengthUnitValue * numberOfWalls;
+    }
+
+    // Wall area minus doors and windows, plus the ceiling; a count of 0 is treated as 1.
+    static double getRoomArea(Bundle bundle, Context context, String keyPrepend) {
+        double wallLengthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WALLS + keyPrepend, 0.0),
+                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WALLS + keyPrepend, ""), context);
+
+        double wallHeightUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WALLS + keyPrepend, 0.0),
+                bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WALLS + keyPrepend, ""), context);
+
+        double numberOfWalls = bundle.getDouble("3" + KEY_ROOM_BUILDER_WALLS + keyPrepend, 0.0);
+
+        double wallLengthUnitTotal = 0;
+
+        // Wall area is length times height times count. Example: 4 × 2.5 × 4 walls gives 40.
+        wallLengthUnitTotal = wallLengthUnitTotal + wallLengthUnitValue * wallHeightUnitValue * (numberOfWalls == 0 ? 1 : numberOfWalls);
+
+        double doorWidthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_DOORS + keyPrepend, 0.0),
+                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_DOORS + keyPrepend, ""), context);
+
+        double doorHeightUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_DOORS + keyPrepend, 0.0),
+                bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_DOORS + keyPrepend, ""), context);
+
+        // From here numberOfWalls holds the door count, and later the window count.
+        numberOfWalls = bundle.getDouble("3" + KEY_ROOM_BUILDER_DOORS + keyPrepend, 0.0);
+
+        // Raising a zero count to 1 is harmless when the door size is left at 0, because the
+        // subtracted area is still 0. One 0.9 × 2 door removes 1.8, leaving 38.2.
+        wallLengthUnitTotal = wallLengthUnitTotal - doorWidthUnitValue * doorHeightUnitValue * (numberOfWalls == 0 ? 1 : numberOfWalls);
+
+        double windowWidthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, 0.0),
+                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, ""), context);
+
+        double windowHeightUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, 0.0),
+                bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, ""), context);
+
+        numberOfWalls = bundle.getDouble("3" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, 0.0);
+
+        // Two 1 × 1.2 windows remove 2.4, leaving 35.8.
+        wallLengthUnitTotal = wallLengthUnitTotal - windowWidthUnitValue * windowHeightUnitValue * (numberOfWalls == 0 ? 1 : numberOfWalls);
+
+        double ceilingWidthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_CEILING + keyPrepend, 0.0),
+                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_CEILING + keyPrepend, ""), context);
+
+        double ceilingHeightUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_CEILING + keyPrepend, 0.0),
+                bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_CEILING + keyPrepend, ""), context);
+
+        // A 4 × 3 ceiling adds 12, for a total of 47.8. The total can be negative when openings
+        // exceed the wall area, so callers must check the sign.
+        wallLengthUnitTotal = wallLengthUnitTotal + ceilingWidthUnitValue * ceilingHeightUnitValue;
+
+        return wallLengthUnitTotal;
+    }
+}
