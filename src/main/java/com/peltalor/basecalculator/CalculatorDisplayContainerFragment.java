@@ -102,7 +102,7 @@ public class CalculatorDisplayContainerFragment extends CalculatorDisplayControl
             }
         }
         if(calculator != null) {
-            CreateCalculator(savedInstanceState);
+            CreateCalculator(savedValues);
 
         }
     }
@@ -125,8 +125,9 @@ public class CalculatorDisplayContainerFragment extends CalculatorDisplayControl
         controlFrames = new ArrayList<View>();
         controlFragments = new ArrayList<Fragment>();
 
-        Bundle controlValues = null;
-        // On recreation, the saved control values are handed to each new control fragment.
+        // The display hands its saved state on with the values under KEY_CONTROL_VALUES; a nested
+        // container gets those values themselves. Either way they go on to each control fragment.
+        Bundle controlValues = savedInstanceState;
         if(savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTROL_VALUES)){
             controlValues = savedInstanceState.getBundle(KEY_CONTROL_VALUES);
         }

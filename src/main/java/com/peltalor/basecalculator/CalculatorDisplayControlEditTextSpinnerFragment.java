@@ -55,7 +55,7 @@ public class CalculatorDisplayControlEditTextSpinnerFragment extends CalculatorD
             return;
 
         if (null != calculator)
-            CreateCalculator(savedInstanceState);
+            CreateCalculator(savedValues);
 
         // Reset the key once the child controls have been created
         calcKey = "";

@@ -143,6 +143,11 @@ public class List_Calculator extends AppCompatActivity implements CalculatorList
                 adView_container.addView(smartbanner_ad); //add adview to container
 
         }
+        // The billing answer comes back through adFreeCallback, which shows the ad area when the
+        // user has not paid.
+        BillingManager.initializeBilling(getApplicationContext());
+        billingManager = new BillingManager(getApplicationContext());
+        billingManager.checkAdFree(this);
         // Restored here so getCalcKeyListener returns the open calculator after a configuration
         // change.
         if (savedInstanceState!=null && savedInstanceState.containsKey(CALCKEY_KEY))
