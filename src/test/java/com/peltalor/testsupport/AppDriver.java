@@ -1,0 +1,207 @@
+package com.peltalor.testsupport;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.peltalor.basecalculator.AppInterface;
+import com.peltalor.basecalculator.BaseCalculators;
+import com.peltalor.basecalculator.CalculatorDisplayControlFragment;
+import com.peltalor.basecalculator.List_Calculator;
+import com.peltalor.basecalculator.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a user does: starts it through its launcher intent, opens a calculator by
+ * its title, fills controls found by their control key, presses Calculate and reads the answer.
+ */
+public final class AppDriver {
+
+    /** The list screen. */
+    public final Activity list;
+    /** The screen that shows the open calculator: Display_Calculator, or the list on a wide screen. */
+    public Activity screen;
+
+    private AppDriver(Activity list) {
+        this.list = list;
+        this.screen = list;
+    }
+
+    /** Starts the app the way the launcher does: the intent the manifest declares as MAIN/LAUNCHER. */
+    public static AppDriver start() {
+        resetListState();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        try {
+            Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            return new AppDriver(startActivity(main, launch));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts a list screen for an app whose calculator list is the given one. */
+    public static AppDriver startWith(final ArrayList<BaseCalculators.base_Calculator> calculators) {
+        resetListState();
+        AppInterface.registerApp(new AppInterface.GetCalculatorList() {
+            @Override
+            public ArrayList<BaseCalculators.base_Calculator> getAppCalculators() {
+                return calculators;
+            }
+        });
+        return new AppDriver(startActivity(List_Calculator.class, new Intent()));
+    }
+
+    /** The category and list choices are static in the framework: every run starts from All. */
+    private static void resetListState() {
+        ReflectionHelpers.setStaticField(com.peltalor.basecalculator.CalculatorListControlFragment.class, "spinner_position", 0);
+        ReflectionHelpers.setStaticField(com.peltalor.basecalculator.CalculatorListControlFragment.class, "tag_spinner_position", 0);
+        ReflectionHelpers.setStaticField(com.peltalor.basecalculator.CalculatorListControlFragment.class, "searchBoxText", null);
+        ReflectionHelpers.setStaticField(com.peltalor.basecalculator.CalculatorListFragment.class, "displayType", 0);
+        ReflectionHelpers.setStaticField(com.peltalor.basecalculator.CalculatorListFragment.class, "displayTypeParam", null);
+    }
+
+    public static Activity startActivity(Class<? extends Activity> activity, Intent intent) {
+        Activity started = Robolectric.buildActivity(activity, intent).setup().get();
+        idle();
+        return started;
+    }
+
+    /** Runs the main looper, and the AsyncTasks it waits for, until nothing is left to do. */
+    public static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The titles of the calculator buttons the list shows, top to bottom. */
+    public List<String> buttonTitles() {
+        List<String> titles = new ArrayList<>();
+        for (Button button : buttons())
+            titles.add(button.getText().toString());
+        return titles;
+    }
+
+    public Button button(String title) {
+        for (Button button : buttons())
+            if (button.getText().toString().equals(title))
+                return button;
+        throw new AssertionError("no calculator button " + title + " in " + buttonTitles());
+    }
+
+    private List<Button> buttons() {
+        ViewGroup layout = list.findViewById(R.id.calculator_list_layout);
+        List<Button> buttons = new ArrayList<>();
+        for (int i = layout.getChildCount() - 1; i >= 0; i--)
+            if (layout.getChildAt(i) instanceof Button)
+                buttons.add((Button) layout.getChildAt(i));
+        return buttons;
+    }
+
+    /** Presses a calculator's button; on a phone this follows into the calculator screen. */
+    public AppDriver open(String title) {
+        button(title).performClick();
+        idle();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        if (next != null) {
+            try {
+                screen = startActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return this;
+    }
+
+    /** The control fragment with this control key that the user can see now. */
+    public View control(String key) {
+        for (Fragment fragment : allFragments(((FragmentActivity) screen).getSupportFragmentManager().getFragments()))
+            if (fragment instanceof CalculatorDisplayControlFragment && fragment.getView() != null
+                    && fragment.getView().isShown() && fragment.getArguments() != null
+                    && fragment.getArguments().getBundle(CalculatorDisplayControlFragment.KEY_INPUTBUNDLE) != null
+                    && key.equals(fragment.getArguments().getBundle(CalculatorDisplayControlFragment.KEY_INPUTBUNDLE)
+                    .getString(BaseCalculators.KEY_CONTROL_KEY)))
+                return fragment.getView();
+        throw new AssertionError("no control " + key + " shown");
+    }
+
+    private static List<Fragment> allFragments(List<Fragment> fragments) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment fragment : fragments) {
+            if (fragment == null)
+                continue;
+            all.add(fragment);
+            all.addAll(allFragments(fragment.getChildFragmentManager().getFragments()));
+        }
+        return all;
+    }
+
+    /** Types into an edit text (for a type 4 control, key + "KEY_ETS_EDITTEXT_BUNDLE"). */
+    public AppDriver type(String key, String text) {
+        ((EditText) control(key).findViewById(R.id.editText_control)).setText(text);
+        idle();
+        return this;
+    }
+
+    /** Picks a spinner entry by its text (for a type 4 control, key + "KEY_ETS_SPINNER_BUNDLE"). */
+    public AppDriver pick(String key, String entry) {
+        Spinner spinner = control(key).findViewById(R.id.spinner_control);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(entry)) {
+                spinner.setSelection(i);
+                idle();
+                return this;
+            }
+        }
+        throw new AssertionError("no entry " + entry + " in spinner " + key);
+    }
+
+    public AppDriver toggle(String key, boolean on) {
+        ((Switch) control(key).findViewById(R.id.switch_control)).setChecked(on);
+        idle();
+        return this;
+    }
+
+    /** Presses Calculate and returns the answer shown ("" when the answer area is hidden). */
+    public String calculate() {
+        screen.findViewById(R.id.calculate_button).performClick();
+        idle();
+        TextView answer = screen.findViewById(R.id.textViewAnswer);
+        return answer.getVisibility() == View.VISIBLE ? answer.getText().toString() : "";
+    }
+
+    /** Sets a setting the way the settings screen stores it. */
+    public static void setting(String key, Object value) {
+        android.content.SharedPreferences.Editor editor = android.preference.PreferenceManager
+                .getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+        if (value instanceof Boolean)
+            editor.putBoolean(key, (Boolean) value);
+        else
+            editor.putString(key, value.toString());
+        editor.commit();
+    }
+}
