@@ -473,7 +473,7 @@ public class LandscapingCalculators extends BaseCalculators{
         add(new materialType(R.string.FILL_VOLUME_clay_dry_lump, 1073));
         add(new materialType(R.string.FILL_VOLUME_clay_compacted, 1746));
         add(new materialType(R.string.FILL_VOLUME_clay_dry_loam, 1249));
-        add(new materialType(R.string.FILL_VOLUME_dirt_moist, 14442));
+        add(new materialType(R.string.FILL_VOLUME_dirt_moist, 1442));
         add(new materialType(R.string.FILL_VOLUME_dirt_wet, 1602));
         add(new materialType(R.string.FILL_VOLUME_gravel_with_sand, 1922));
         add(new materialType(R.string.FILL_VOLUME_gravel_dry_12_2, 1682));

@@ -166,7 +166,7 @@ public class WoodStepsCalculator extends BaseCalculators {
                 if (savedInstance.getBoolean("6", false)) {
                     String title = res.getString(R.string.WOOD_STEPS_answer_long_title);
                     String answer = String.format(res.getString(R.string.WOOD_STEPS_answer_long),
-                            riseInInput,unit,runInInput,unit,stepCount,distance,unit,thetaD);
+                            riseInInput,unit,runInInput,unit,stepCount,distance / inputValue,unit,thetaD);
                     ShowLongAnswer.showAnswer(context, title, answer);
                 }
                 // The short answer reports the total that was not entered: the run for a rise
