@@ -185,7 +185,7 @@ public class BaseCalculators {
             }
         }
 
-        protected void addControl(int controlType, String controlKey, String containerKey, String[] containerNameKeys) {
+        protected void addControl(int controlType, String controlKey, String containerKey, String... containerNameKeys) {
             if (controlType == KEY_TYPE_CONTAINER || controlType == KEY_TYPE_CONTAINER_CONTROLLED ||
                     controlType == KEY_TYPE_CONTAINER_OPEN_CLOSE) {
                 Bundle bundle = new Bundle();
@@ -231,7 +231,7 @@ public class BaseCalculators {
          * textResource as their label.
          */
         protected void addControl(int controlType, String controlKey, int textResource, int inputType, String unitType,
-                                  int spinnerList, int secondarySpinnerList, int defaultSelection, boolean modify, String[] modifiedControls) {
+                                  int spinnerList, int secondarySpinnerList, int defaultSelection, boolean modify, String... modifiedControls) {
             if (controlType == KEY_TYPE_EDITTEXT_SPINNER) {
                 Bundle bundle = new Bundle();
                 bundle.putInt(KEY_CONTROL_TYPE, controlType);
@@ -291,7 +291,7 @@ public class BaseCalculators {
         /**
          * Entries come from an array of resource ids, so the list resource is stored as 0.
          */
-        protected void addControl(int controlType, String controlKey, int label, int[] spinnerArray, int defaultSelection, boolean modify, String[] modifiedControls) {
+        protected void addControl(int controlType, String controlKey, int label, int[] spinnerArray, int defaultSelection, boolean modify, String... modifiedControls) {
             if (controlType == KEY_TYPE_SPINNER || controlType == KEY_TYPE_SPINNER_NOLABEL) {
                 Bundle bundle = new Bundle();
                 bundle.putInt(KEY_CONTROL_TYPE, controlType);
@@ -302,7 +302,7 @@ public class BaseCalculators {
             }
         }
 
-        protected void addControl(int controlType, String controlKey, int label, int spinnerList, int defaultSelection, boolean modify, String[] modifiedControls) {
+        protected void addControl(int controlType, String controlKey, int label, int spinnerList, int defaultSelection, boolean modify, String... modifiedControls) {
             if (controlType == KEY_TYPE_SPINNER || controlType == KEY_TYPE_SPINNER_NOLABEL) {
                 Bundle bundle = new Bundle();
                 bundle.putInt(KEY_CONTROL_TYPE, controlType);

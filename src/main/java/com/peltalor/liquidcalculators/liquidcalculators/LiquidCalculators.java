@@ -433,12 +433,12 @@ public class LiquidCalculators extends BaseCalculators {
 
 		@Override
 		public String returnCalculation(Bundle input, Context c) {
-			// The spinner string must equal a container calcKey. A missing entry makes equals
-			// throw.
+			// The spinner string must equal a container's title text. A missing entry makes
+			// equals throw.
 			String shapeName = input.getString("1_KEY_SPINNER_STRING");
 			base_Calculator container=null;
 			for (base_Calculator item : containers) {
-				if (shapeName.equals(item.getCalcKey())) {
+				if (shapeName.equals(c.getResources().getString(item.getTitle()))) {
 					container=item;
 					break;
 				}
@@ -465,7 +465,7 @@ public class LiquidCalculators extends BaseCalculators {
 
 			int unitSpinnerPosition = input.getInt("3");
 
-			switch (shapeName) {
+			switch (shapeKey) {
 			case TANK_FILL_HOR_CYL:
 				// B is diameter
 				totalVolume = Math.PI * Math.pow(B / 2, 2) * A;
