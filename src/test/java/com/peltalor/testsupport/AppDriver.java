@@ -116,7 +116,7 @@ public final class AppDriver {
     private List<Button> buttons() {
         ViewGroup layout = list.findViewById(R.id.calculator_list_layout);
         List<Button> buttons = new ArrayList<>();
-        for (int i = layout.getChildCount() - 1; i >= 0; i--)
+        for (int i = 0; i < layout.getChildCount(); i++)
             if (layout.getChildAt(i) instanceof Button)
                 buttons.add((Button) layout.getChildAt(i));
         return buttons;
