@@ -42,4 +42,14 @@ public class AmpsWattsTest {
         LibraryApp.pick(app, "2", "Line to neutral");
         assertEquals("Result: 11.52 Kilowatts", app.calculate());
     }
+
+    /** Below 1 A the answer shows in mA; a power factor outside 0..1 gives the error text. */
+    @Test
+    public void milliampsAndPowerFactorRange() {
+        AppDriver app = amps("Watts to amps", "DC", "0.5", "12");
+        assertEquals("Result: 41.67 Milliamps", app.calculate());
+        LibraryApp.pick(app, "1", "AC three phase");
+        LibraryApp.type(app, "1", "1.2");
+        assertEquals("The power factor must be between 0 and 1.", app.calculate());
+    }
 }
