@@ -1,6 +1,7 @@
 package com.peltalor.testsupport;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -22,9 +24,13 @@ import com.peltalor.basecalculator.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,13 +42,15 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppDriver {
 
     /** The list screen. */
-    public final Activity list;
+    public Activity list;
     /** The screen that shows the open calculator: Display_Calculator, or the list on a wide screen. */
     public Activity screen;
+    private ActivityController<? extends Activity> listController;
+    private ActivityController<? extends Activity> screenController;
 
-    private AppDriver(Activity list) {
-        this.list = list;
-        this.screen = list;
+    private AppDriver(ActivityController<? extends Activity> list) {
+        this.listController = this.screenController = list;
+        this.list = this.screen = list.get();
     }
 
     /** Starts the app the way the launcher does: the intent the manifest declares as MAIN/LAUNCHER. */
@@ -52,7 +60,7 @@ public final class AppDriver {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         try {
             Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            return new AppDriver(startActivity(main, launch));
+            return new AppDriver(build(main, launch));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -67,7 +75,7 @@ public final class AppDriver {
                 return calculators;
             }
         });
-        return new AppDriver(startActivity(List_Calculator.class, new Intent()));
+        return new AppDriver(build(List_Calculator.class, new Intent()));
     }
 
     /** The category and list choices are static in the framework: every run starts from All. */
@@ -79,10 +87,51 @@ public final class AppDriver {
         ReflectionHelpers.setStaticField(com.peltalor.basecalculator.CalculatorListFragment.class, "displayTypeParam", null);
     }
 
-    public static Activity startActivity(Class<? extends Activity> activity, Intent intent) {
-        Activity started = Robolectric.buildActivity(activity, intent).setup().get();
+    private static ActivityController<? extends Activity> build(Class<? extends Activity> activity, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activity, intent).setup();
         idle();
-        return started;
+        return controller;
+    }
+
+    /** Starts the activity that this one asked for last, or returns null if it asked for none. */
+    private static ActivityController<? extends Activity> follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null)
+            return null;
+        try {
+            return build(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The activity the screen started last (Settings, say), started; null if none. */
+    public Activity started() {
+        ActivityController<? extends Activity> next = follow(screen);
+        return next == null ? null : next.get();
+    }
+
+    /** The user leaves the calculator's screen (to Settings, say) and comes back to it. */
+    public AppDriver comeBack() {
+        screenController.pause().stop().restart().start().resume();
+        idle();
+        boolean wide = screenController == listController;
+        ActivityController<? extends Activity> restarted = follow(screenController.get());
+        if (restarted != null)
+            screenController = restarted;
+        screen = screenController.get();
+        if (wide) {
+            listController = screenController;
+            list = screen;
+        }
+        return this;
+    }
+
+    /** The user presses Back on the calculator's screen. */
+    public AppDriver back() {
+        screen.onBackPressed();
+        idle();
+        return this;
     }
 
     /** Runs the main looper, and the AsyncTasks it waits for, until nothing is left to do. */
@@ -113,26 +162,60 @@ public final class AppDriver {
         throw new AssertionError("no calculator button " + title + " in " + buttonTitles());
     }
 
+    /** The buttons in the order the screen shows them, top first. */
     private List<Button> buttons() {
         ViewGroup layout = list.findViewById(R.id.calculator_list_layout);
         List<Button> buttons = new ArrayList<>();
         for (int i = 0; i < layout.getChildCount(); i++)
             if (layout.getChildAt(i) instanceof Button)
                 buttons.add((Button) layout.getChildAt(i));
+        Collections.sort(buttons, new Comparator<Button>() {
+            @Override
+            public int compare(Button a, Button b) {
+                return Integer.compare(a.getTop(), b.getTop());
+            }
+        });
         return buttons;
+    }
+
+    /** Chooses a list category (All, Favorites, Tags, Search) in the list screen's spinner. */
+    public AppDriver category(String entry) {
+        return choose((Spinner) list.findViewById(R.id.spinner_category), entry);
+    }
+
+    public AppDriver tag(String entry) {
+        return choose((Spinner) list.findViewById(R.id.spinner_tag), entry);
+    }
+
+    public AppDriver search(String text) {
+        ((EditText) list.findViewById(R.id.editText_search)).setText(text);
+        idle();
+        return this;
+    }
+
+    /** Long-presses a view and chooses an entry of the context menu that opens. */
+    public static void longPress(View view, String entry) {
+        view.performLongClick();
+        idle();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (items.getItemAtPosition(i).toString().equals(entry)) {
+                items.performItemClick(null, i, items.getItemIdAtPosition(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + entry);
     }
 
     /** Presses a calculator's button; on a phone this follows into the calculator screen. */
     public AppDriver open(String title) {
         button(title).performClick();
         idle();
-        Intent next = shadowOf(list).getNextStartedActivity();
+        ActivityController<? extends Activity> next = follow(list);
         if (next != null) {
-            try {
-                screen = startActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
+            screenController = next;
+            screen = next.get();
         }
         return this;
     }
@@ -160,16 +243,22 @@ public final class AppDriver {
         return all;
     }
 
-    /** Types into an edit text (for a type 4 control, key + "KEY_ETS_EDITTEXT_BUNDLE"). */
+    /** Taps an edit text and types into it (for a type 4 control, key + "KEY_ETS_EDITTEXT_BUNDLE"). */
     public AppDriver type(String key, String text) {
-        ((EditText) control(key).findViewById(R.id.editText_control)).setText(text);
+        EditText editText = control(key).findViewById(R.id.editText_control);
+        editText.requestFocus();
+        shadowOf(screen).setCurrentFocus(editText);
+        editText.setText(text);
         idle();
         return this;
     }
 
     /** Picks a spinner entry by its text (for a type 4 control, key + "KEY_ETS_SPINNER_BUNDLE"). */
     public AppDriver pick(String key, String entry) {
-        Spinner spinner = control(key).findViewById(R.id.spinner_control);
+        return choose((Spinner) control(key).findViewById(R.id.spinner_control), entry);
+    }
+
+    private AppDriver choose(Spinner spinner, String entry) {
         for (int i = 0; i < spinner.getCount(); i++) {
             if (spinner.getItemAtPosition(i).toString().equals(entry)) {
                 spinner.setSelection(i);
@@ -177,7 +266,7 @@ public final class AppDriver {
                 return this;
             }
         }
-        throw new AssertionError("no entry " + entry + " in spinner " + key);
+        throw new AssertionError("no entry " + entry + " in spinner " + spinner);
     }
 
     public AppDriver toggle(String key, boolean on) {
