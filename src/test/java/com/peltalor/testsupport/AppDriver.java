@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -255,7 +256,10 @@ public final class AppDriver {
 
     /** Picks a spinner entry by its text (for a type 4 control, key + "KEY_ETS_SPINNER_BUNDLE"). */
     public AppDriver pick(String key, String entry) {
-        return choose((Spinner) control(key).findViewById(R.id.spinner_control), entry);
+        Spinner spinner = control(key).findViewById(R.id.spinner_control);
+        // The user taps the spinner first; the control listens for choices from the first tap on.
+        spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        return choose(spinner, entry);
     }
 
     private AppDriver choose(Spinner spinner, String entry) {
