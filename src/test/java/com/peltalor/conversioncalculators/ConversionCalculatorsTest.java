@@ -2,7 +2,6 @@ package com.peltalor.conversioncalculators;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.widget.Spinner;
 
 import com.peltalor.basecalculator.BaseCalculators;
@@ -42,24 +41,24 @@ public class ConversionCalculatorsTest {
         // The converter is found by the type's name, so the 16 names differ.
         assertEquals(16, new HashSet<>(entries(app, "1", "Length", true)).size());
 
-        pick(app, "1", "Length");
-        pick(app, "1", "Common units");
-        pick(app, "1", "Foot");
-        pick(app, "2", "Meter");
+        app.pick("1", "Length");
+        app.pick("1", "Common units");
+        app.pick("1", "Foot");
+        app.pick("2", "Meter");
         app.type("3", "12.5");
         assertEquals("Result: 3.81", app.calculate());
 
         // Technical atmosphere is only in the all-units list.
-        pick(app, "1", "Pressure");
-        pick(app, "1", "All units");
-        pick(app, "1", "Technical atmosphere");
-        pick(app, "2", "Kilopascal");
+        app.pick("1", "Pressure");
+        app.pick("1", "All units");
+        app.pick("1", "Technical atmosphere");
+        app.pick("2", "Kilopascal");
         app.type("3", "2.5");
         assertEquals("Result: 245.166", app.calculate());
 
-        pick(app, "1", "Temperature");
-        pick(app, "1", "Kelvin");
-        pick(app, "2", "Fahrenheit");
+        app.pick("1", "Temperature");
+        app.pick("1", "Kelvin");
+        app.pick("2", "Fahrenheit");
         app.type("3", "300");
         assertEquals("Result: 80.33", app.calculate());
     }
@@ -70,16 +69,16 @@ public class ConversionCalculatorsTest {
         assertEquals(TITLES, app.buttonTitles());
 
         app.open("Viscosity Conversion");
-        pick(app, "1", "Kinematic");
-        pick(app, "1", "Stokes");
-        pick(app, "2", "Centistokes");
+        app.pick("1", "Kinematic");
+        app.pick("1", "Stokes");
+        app.pick("2", "Centistokes");
         app.type("3", "2.5");
         assertEquals("Result: 250", app.calculate());
 
         app = AppDriver.startWith(separateList()).open("Area");
-        pick(app, "1", "Common units");
-        pick(app, "1", "Square mile");
-        pick(app, "2", "Acre");
+        app.pick("1", "Common units");
+        app.pick("1", "Square mile");
+        app.pick("2", "Acre");
         app.type("3", "2.5");
         assertEquals("Result: 1,600", app.calculate());
     }
@@ -88,18 +87,18 @@ public class ConversionCalculatorsTest {
     @Test
     public void temperatureMatchesEveryNamedUnitOnBothSides() {
         AppDriver app = AppDriver.startWith(separateList()).open("Temperature Conversion");
-        pick(app, "1", "Réaumur");
-        pick(app, "2", "Rankine");
+        app.pick("1", "Réaumur");
+        app.pick("2", "Rankine");
         app.type("3", "80");
         assertEquals("Result: 671.67", app.calculate());
 
-        pick(app, "1", "Rankine");
-        pick(app, "2", "Réaumur");
+        app.pick("1", "Rankine");
+        app.pick("2", "Réaumur");
         app.type("3", "527.67");
         assertEquals("Result: 16", app.calculate());
 
-        pick(app, "1", "Fahrenheit");
-        pick(app, "2", "Celsius");
+        app.pick("1", "Fahrenheit");
+        app.pick("2", "Celsius");
         app.type("3", "98.6");
         assertEquals("Result: 37", app.calculate());
     }
@@ -121,7 +120,7 @@ public class ConversionCalculatorsTest {
             }
             List<List<String>> lists = new ArrayList<>();
             for (String type : types) {
-                pick(app, "1", type);
+                app.pick("1", type);
                 lists.add(entries(app, "1", type, false));
                 assertApart(title + "/" + type, lists.get(lists.size() - 1));
             }
@@ -153,20 +152,6 @@ public class ConversionCalculatorsTest {
                 return items;
         }
         return null;
-    }
-
-    /** Several shown spinners share a control key (types and from are both "1"): pick in the one listing the entry. */
-    private static void pick(AppDriver app, String key, String entry) {
-        for (Spinner spinner : spinners(app, key))
-            for (int i = 0; i < spinner.getCount(); i++)
-                if (spinner.getItemAtPosition(i).toString().equals(entry)) {
-                    // The app listens for selections only once the spinner has been touched.
-                    spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-                    spinner.setSelection(i);
-                    AppDriver.idle();
-                    return;
-                }
-        throw new AssertionError("no entry " + entry + " in spinners " + key);
     }
 
     private static List<Spinner> spinners(AppDriver app, String key) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.peltalor.basecalculator.AppInterface;
 import com.peltalor.basecalculator.BaseCalculators;
 import com.peltalor.basecalculator.CalculatorDisplayControlFragment;
+import com.peltalor.basecalculator.CalculatorDisplayControlSpinnerFragment;
 import com.peltalor.basecalculator.List_Calculator;
 import com.peltalor.basecalculator.R;
 
@@ -221,16 +222,25 @@ public final class AppDriver {
         return this;
     }
 
-    /** The control fragment with this control key that the user can see now. */
-    public View control(String key) {
+    /** The control fragments with this control key that the user can see now, outer ones first. */
+    public List<Fragment> controls(String key) {
+        List<Fragment> found = new ArrayList<>();
         for (Fragment fragment : allFragments(((FragmentActivity) screen).getSupportFragmentManager().getFragments()))
             if (fragment instanceof CalculatorDisplayControlFragment && fragment.getView() != null
                     && fragment.getView().isShown() && fragment.getArguments() != null
                     && fragment.getArguments().getBundle(CalculatorDisplayControlFragment.KEY_INPUTBUNDLE) != null
                     && key.equals(fragment.getArguments().getBundle(CalculatorDisplayControlFragment.KEY_INPUTBUNDLE)
                     .getString(BaseCalculators.KEY_CONTROL_KEY)))
-                return fragment.getView();
-        throw new AssertionError("no control " + key + " shown");
+                found.add(fragment);
+        return found;
+    }
+
+    /** The view of the first control with this control key that the user can see now. */
+    public View control(String key) {
+        List<Fragment> found = controls(key);
+        if (found.isEmpty())
+            throw new AssertionError("no control " + key + " shown");
+        return found.get(0).getView();
     }
 
     private static List<Fragment> allFragments(List<Fragment> fragments) {
@@ -256,10 +266,20 @@ public final class AppDriver {
 
     /** Picks a spinner entry by its text (for a type 4 control, key + "KEY_ETS_SPINNER_BUNDLE"). */
     public AppDriver pick(String key, String entry) {
-        Spinner spinner = control(key).findViewById(R.id.spinner_control);
-        // The user taps the spinner first; the control listens for choices from the first tap on.
-        spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        return choose(spinner, entry);
+        // Spinner controls in nested containers may share a key: the one listing the entry is meant.
+        for (Fragment fragment : controls(key)) {
+            if (!(fragment instanceof CalculatorDisplayControlSpinnerFragment))
+                continue;
+            Spinner spinner = fragment.getView().findViewById(R.id.spinner_control);
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (spinner.getItemAtPosition(i).toString().equals(entry)) {
+                    // The user taps the spinner first; the control listens for choices from the first tap on.
+                    spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+                    return choose(spinner, entry);
+                }
+            }
+        }
+        throw new AssertionError("no entry " + entry + " in a spinner " + key);
     }
 
     private AppDriver choose(Spinner spinner, String entry) {
