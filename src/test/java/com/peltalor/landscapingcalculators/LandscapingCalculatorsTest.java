@@ -53,7 +53,7 @@ public class LandscapingCalculatorsTest {
      * A spinner listens for selections only after the user has touched it, so the user's tap
      * comes first; then the driver picks the entry.
      */
-    static AppDriver choose(AppDriver app, String key, String entry) {
+    private static AppDriver choose(AppDriver app, String key, String entry) {
         app.control(key).findViewById(R.id.spinner_control)
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         return app.pick(key, entry);
