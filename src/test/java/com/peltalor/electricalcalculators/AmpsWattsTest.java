@@ -14,8 +14,8 @@ public class AmpsWattsTest {
 
     private static AppDriver amps(String calc, String current, String value, String volts) {
         AppDriver app = LibraryApp.open("Amps and Watts");
-        LibraryApp.pick(app, "0", calc);
-        LibraryApp.pick(app, "1", current);
+        app.pick("0", calc);
+        app.pick("1", current);
         LibraryApp.type(app, "1KEY_ETS_EDITTEXT_BUNDLE", value);
         LibraryApp.type(app, "4KEY_ETS_EDITTEXT_BUNDLE", volts);
         return app;
@@ -39,7 +39,7 @@ public class AmpsWattsTest {
         AppDriver app = amps("Amps to watts", "AC three phase", "10", "480");
         LibraryApp.type(app, "1", "0.8");
         assertEquals("Result: 6651.08 Watts", app.calculate());
-        LibraryApp.pick(app, "2", "Line to neutral");
+        app.pick("2", "Line to neutral");
         assertEquals("Result: 11.52 Kilowatts", app.calculate());
     }
 
@@ -48,7 +48,7 @@ public class AmpsWattsTest {
     public void milliampsAndPowerFactorRange() {
         AppDriver app = amps("Watts to amps", "DC", "0.5", "12");
         assertEquals("Result: 41.67 Milliamps", app.calculate());
-        LibraryApp.pick(app, "1", "AC three phase");
+        app.pick("1", "AC three phase");
         LibraryApp.type(app, "1", "1.2");
         assertEquals("The power factor must be between 0 and 1.", app.calculate());
     }

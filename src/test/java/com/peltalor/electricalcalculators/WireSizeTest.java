@@ -15,13 +15,13 @@ public class WireSizeTest {
     private static AppDriver wire(String voltage, String drop, String phases, String material,
                                   String amps, String length, String unit) {
         AppDriver app = LibraryApp.open("Wire Size");
-        LibraryApp.pick(app, "1", voltage);
-        LibraryApp.pick(app, "5", drop);
-        LibraryApp.pick(app, "2", phases);
-        LibraryApp.pick(app, "7", material);
+        app.pick("1", voltage);
+        app.pick("5", drop);
+        app.pick("2", phases);
+        app.pick("7", material);
         LibraryApp.type(app, "3", amps);
         // Picking a unit clears the length field, so the unit comes first.
-        LibraryApp.pick(app, "4KEY_ETS_SPINNER_BUNDLE", unit);
+        app.pick("4KEY_ETS_SPINNER_BUNDLE", unit);
         LibraryApp.type(app, "4KEY_ETS_EDITTEXT_BUNDLE", length);
         return app;
     }
@@ -62,7 +62,7 @@ public class WireSizeTest {
     public void materialPicksAmpacityAndTooMuchCurrentFitsNoRow() {
         AppDriver app = wire("120 V", "3 percent", "Single phase", "Copper", "10", "10", "ft");
         assertEquals("Wire size: 18 AWG", app.calculate());
-        LibraryApp.pick(app, "7", "Aluminum");
+        app.pick("7", "Aluminum");
         assertEquals("Wire size: 12 AWG", app.calculate());
         LibraryApp.type(app, "3", "700");
         assertEquals("No wire size in the table fits these values.", app.calculate());

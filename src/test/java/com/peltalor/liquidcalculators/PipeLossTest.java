@@ -16,7 +16,7 @@ public class PipeLossTest {
     /** Default units: length in yards, diameter in feet (metric: meters and centimeters). */
     private static AppDriver pipe(String material, String length, String flow, String diameter) {
         AppDriver app = LibraryApp.open("Pipe Friction Loss");
-        LibraryApp.pick(app, "2", material);
+        app.pick("2", material);
         LibraryApp.type(app, "1KEY_ETS_EDITTEXT_BUNDLE", length);
         LibraryApp.type(app, "5", flow);
         LibraryApp.type(app, "6KEY_ETS_EDITTEXT_BUNDLE", diameter);

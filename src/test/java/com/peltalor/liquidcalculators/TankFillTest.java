@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 public class TankFillTest {
 
     private static String tank(AppDriver app, String shape, String a, String b, String c, String depth) {
-        LibraryApp.pick(app, "1", shape);
+        app.pick("1", shape);
         LibraryApp.type(app, "3", a);
         LibraryApp.type(app, "4", b);
         if (c != null)
@@ -31,7 +31,7 @@ public class TankFillTest {
     @Test
     public void everyShapeInLiters() {
         AppDriver app = LibraryApp.open("Tank Fill");
-        LibraryApp.pick(app, "3", "Liters");
+        app.pick("3", "Liters");
         assertEquals(liters("355.84", "69.57"), tank(app, "Horizontal cylinder", "4", "2", null, "0.5"));
         assertEquals(liters("355.84", "88.96"), tank(app, "Vertical cylinder", "2", "4", null, "1"));
         assertEquals(liters("254.85", "101.94"), tank(app, "Rectangular", "3", "2", "1.5", "1.2"));
@@ -47,7 +47,7 @@ public class TankFillTest {
         AppDriver app = LibraryApp.open("Tank Fill");
         assertEquals("Tank volume: 94.00 US gallons\nLiquid volume: 23.50 US gallons",
                 tank(app, "Vertical cylinder", "2", "4", null, "1"));
-        LibraryApp.pick(app, "3", "Imperial gallons");
+        app.pick("3", "Imperial gallons");
         assertEquals("Tank volume: 78.27 Imperial gallons\nLiquid volume: 19.57 Imperial gallons", app.calculate());
     }
 

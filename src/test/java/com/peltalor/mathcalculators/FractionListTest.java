@@ -21,7 +21,7 @@ public class FractionListTest {
     @Test
     public void pickAFraction() {
         AppDriver app = LibraryApp.open("Fraction to Decimal");
-        LibraryApp.pick(app, "1", "3/8");
+        app.pick("1", "3/8");
         assertEquals("3/8 = 0.375", app.calculate());
     }
 
@@ -29,7 +29,7 @@ public class FractionListTest {
     @Test
     public void enterAFraction() {
         AppDriver app = LibraryApp.open("Fraction to Decimal");
-        LibraryApp.pick(app, "1", "Enter a fraction");
+        app.pick("1", "Enter a fraction");
         LibraryApp.type(app, "1", "7");
         LibraryApp.type(app, "2", "4");
         assertEquals("7/4 = 1.75", app.calculate());
@@ -41,7 +41,7 @@ public class FractionListTest {
     @Test
     public void table() {
         AppDriver app = LibraryApp.open("Fraction to Decimal");
-        LibraryApp.pick(app, "1", "Fraction table");
+        app.pick("1", "Fraction table");
         String table = ((TextView) app.screen.findViewById(R.id.textView_control)).getText().toString();
         assertTrue(table, table.contains("3/8 = 0.375"));
         assertEquals("Pick or enter a fraction and press Calculate.", app.calculate());
