@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.peltalor.basecalculator.AppInterface;
 import com.peltalor.basecalculator.BaseCalculators;
+import com.peltalor.basecalculator.CalculatorDisplayControlEditTextFragment;
 import com.peltalor.basecalculator.CalculatorDisplayControlFragment;
 import com.peltalor.basecalculator.CalculatorDisplayControlSpinnerFragment;
 import com.peltalor.basecalculator.List_Calculator;
@@ -256,7 +257,13 @@ public final class AppDriver {
 
     /** Taps an edit text and types into it (for a type 4 control, key + "KEY_ETS_EDITTEXT_BUNDLE"). */
     public AppDriver type(String key, String text) {
-        EditText editText = control(key).findViewById(R.id.editText_control);
+        EditText editText = null;
+        // A container may share the key: the edit text control itself is meant.
+        for (Fragment fragment : controls(key))
+            if (editText == null && fragment instanceof CalculatorDisplayControlEditTextFragment)
+                editText = fragment.getView().findViewById(R.id.editText_control);
+        if (editText == null)
+            throw new AssertionError("no edit text " + key + " shown");
         editText.requestFocus();
         shadowOf(screen).setCurrentFocus(editText);
         editText.setText(text);

@@ -1,7 +1,6 @@
 package com.peltalor.woodworkingcalculators;
 
 import android.app.Dialog;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.peltalor.basecalculator.R;
@@ -18,19 +17,12 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class WoodworkingCalculatorsTest {
 
-    /** A spinner listens for selections only after the user has touched it. */
-    private static AppDriver choose(AppDriver app, String key, String entry) {
-        app.control(key).findViewById(R.id.spinner_control)
-                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        return app.pick(key, entry);
-    }
-
     @Test
     public void boardFeetRoundsThinBoardsUpToAnInchAndCosts() {
         AppDriver app = AppDriver.start().open("Board Feet")
                 .type("1KEY_ETS_EDITTEXT_BUNDLE", "0.75")
                 .type("2KEY_ETS_EDITTEXT_BUNDLE", "8")
-                .type("3KEY_ETS_EDITTEXT_BUNDLE", "6").pick("3KEY_ETS_SPINNER_BUNDLE", "in")
+                .pick("3KEY_ETS_SPINNER_BUNDLE", "in").type("3KEY_ETS_EDITTEXT_BUNDLE", "6")
                 .type("4", "3").type("5KEY_ETS_EDITTEXT_BUNDLE", "2.5");
         assertEquals("Board feet: 12.00\nCost: $30.00", app.calculate());
     }
@@ -40,7 +32,7 @@ public class WoodworkingCalculatorsTest {
         AppDriver.setting("unit_preference", "Metric");
         AppDriver app = AppDriver.start().open("Board Feet")
                 .type("1KEY_ETS_EDITTEXT_BUNDLE", "19")
-                .type("2KEY_ETS_EDITTEXT_BUNDLE", "2.4").pick("2KEY_ETS_SPINNER_BUNDLE", "m")
+                .pick("2KEY_ETS_SPINNER_BUNDLE", "m").type("2KEY_ETS_EDITTEXT_BUNDLE", "2.4")
                 .type("3KEY_ETS_EDITTEXT_BUNDLE", "14").toggle("3.5", false);
         assertEquals("Board feet: 2.71", app.calculate());
     }
@@ -48,7 +40,7 @@ public class WoodworkingCalculatorsTest {
     @Test
     public void woodStepsFromTheTotalRise() {
         AppDriver app = AppDriver.start().open("Wood Steps")
-                .type("1KEY_ETS_EDITTEXT_BUNDLE", "100").pick("1KEY_ETS_SPINNER_BUNDLE", "in")
+                .pick("1KEY_ETS_SPINNER_BUNDLE", "in").type("1KEY_ETS_EDITTEXT_BUNDLE", "100")
                 .type("3KEY_ETS_EDITTEXT_BUNDLE", "11").type("4KEY_ETS_EDITTEXT_BUNDLE", "7");
         assertEquals("Total run: 165.00 in\nSteps: 15", app.calculate());
     }
@@ -57,7 +49,7 @@ public class WoodworkingCalculatorsTest {
     @Test
     public void woodStepsFromTheTotalRunShowLongAnswerInTheUsersUnit() {
         AppDriver.setting("unit_preference", "Metric");
-        AppDriver app = choose(AppDriver.start().open("Wood Steps"), "2", "Total run")
+        AppDriver app = AppDriver.start().open("Wood Steps").pick("2", "Total run")
                 .type("1KEY_ETS_EDITTEXT_BUNDLE", "300")
                 .type("3KEY_ETS_EDITTEXT_BUNDLE", "280").type("4KEY_ETS_EDITTEXT_BUNDLE", "180")
                 .toggle("6", true);
