@@ -16,8 +16,8 @@ public class AmpsWattsTest {
         AppDriver app = LibraryApp.open("Amps and Watts");
         app.pick("0", calc);
         app.pick("1", current);
-        LibraryApp.type(app, "1KEY_ETS_EDITTEXT_BUNDLE", value);
-        LibraryApp.type(app, "4KEY_ETS_EDITTEXT_BUNDLE", volts);
+        app.type("1KEY_ETS_EDITTEXT_BUNDLE", value);
+        app.type("4KEY_ETS_EDITTEXT_BUNDLE", volts);
         return app;
     }
 
@@ -29,7 +29,7 @@ public class AmpsWattsTest {
     @Test
     public void singlePhaseWattsToAmps() {
         AppDriver app = amps("Watts to amps", "AC single phase", "960", "120");
-        LibraryApp.type(app, "1", "0.8");
+        app.type("1", "0.8");
         assertEquals("Result: 10.00 Amps", app.calculate());
     }
 
@@ -37,7 +37,7 @@ public class AmpsWattsTest {
     @Test
     public void threePhaseAmpsToWattsByVoltageType() {
         AppDriver app = amps("Amps to watts", "AC three phase", "10", "480");
-        LibraryApp.type(app, "1", "0.8");
+        app.type("1", "0.8");
         assertEquals("Result: 6651.08 Watts", app.calculate());
         app.pick("2", "Line to neutral");
         assertEquals("Result: 11.52 Kilowatts", app.calculate());
@@ -49,7 +49,7 @@ public class AmpsWattsTest {
         AppDriver app = amps("Watts to amps", "DC", "0.5", "12");
         assertEquals("Result: 41.67 Milliamps", app.calculate());
         app.pick("1", "AC three phase");
-        LibraryApp.type(app, "1", "1.2");
+        app.type("1", "1.2");
         assertEquals("The power factor must be between 0 and 1.", app.calculate());
     }
 }

@@ -19,10 +19,10 @@ public class WireSizeTest {
         app.pick("5", drop);
         app.pick("2", phases);
         app.pick("7", material);
-        LibraryApp.type(app, "3", amps);
+        app.type("3", amps);
         // Picking a unit clears the length field, so the unit comes first.
         app.pick("4KEY_ETS_SPINNER_BUNDLE", unit);
-        LibraryApp.type(app, "4KEY_ETS_EDITTEXT_BUNDLE", length);
+        app.type("4KEY_ETS_EDITTEXT_BUNDLE", length);
         return app;
     }
 
@@ -37,7 +37,7 @@ public class WireSizeTest {
     @Test
     public void customSourceVoltageThreePhaseAluminumYards() {
         AppDriver app = wire("Custom", "3 percent", "Three phase", "Aluminum", "30", "53.63", "yd");
-        LibraryApp.type(app, "1", "200");
+        app.type("1", "200");
         assertEquals("Wire size: 6 AWG", app.calculate());
     }
 
@@ -45,7 +45,7 @@ public class WireSizeTest {
     @Test
     public void customDropInches() {
         AppDriver app = wire("120 V", "Custom", "Single phase", "Copper", "15", "900.5", "in");
-        LibraryApp.type(app, "1", "2.5");
+        app.type("1", "2.5");
         assertEquals("Wire size: 10 AWG", app.calculate());
     }
 
@@ -64,7 +64,7 @@ public class WireSizeTest {
         assertEquals("Wire size: 18 AWG", app.calculate());
         app.pick("7", "Aluminum");
         assertEquals("Wire size: 12 AWG", app.calculate());
-        LibraryApp.type(app, "3", "700");
+        app.type("3", "700");
         assertEquals("No wire size in the table fits these values.", app.calculate());
     }
 }

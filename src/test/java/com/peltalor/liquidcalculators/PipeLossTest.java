@@ -17,9 +17,9 @@ public class PipeLossTest {
     private static AppDriver pipe(String material, String length, String flow, String diameter) {
         AppDriver app = LibraryApp.open("Pipe Friction Loss");
         app.pick("2", material);
-        LibraryApp.type(app, "1KEY_ETS_EDITTEXT_BUNDLE", length);
-        LibraryApp.type(app, "5", flow);
-        LibraryApp.type(app, "6KEY_ETS_EDITTEXT_BUNDLE", diameter);
+        app.type("1KEY_ETS_EDITTEXT_BUNDLE", length);
+        app.type("5", flow);
+        app.type("6KEY_ETS_EDITTEXT_BUNDLE", diameter);
         return app;
     }
 
@@ -33,7 +33,7 @@ public class PipeLossTest {
     @Test
     public void customCoefficient() {
         AppDriver app = pipe("Custom", "100", "50", "0.17");
-        LibraryApp.type(app, "1", "120.5");
+        app.type("1", "120.5");
         assertEquals("Head loss: 19.07 ft\nPressure loss: 8.27 psi", app.calculate());
     }
 

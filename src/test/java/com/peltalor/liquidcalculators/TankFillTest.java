@@ -15,11 +15,11 @@ public class TankFillTest {
 
     private static String tank(AppDriver app, String shape, String a, String b, String c, String depth) {
         app.pick("1", shape);
-        LibraryApp.type(app, "3", a);
-        LibraryApp.type(app, "4", b);
+        app.type("3", a);
+        app.type("4", b);
         if (c != null)
-            LibraryApp.type(app, "5", c);
-        LibraryApp.type(app, "7", depth);
+            app.type("5", c);
+        app.type("7", depth);
         return app.calculate();
     }
 

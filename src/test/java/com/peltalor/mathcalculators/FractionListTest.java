@@ -30,10 +30,10 @@ public class FractionListTest {
     public void enterAFraction() {
         AppDriver app = LibraryApp.open("Fraction to Decimal");
         app.pick("1", "Enter a fraction");
-        LibraryApp.type(app, "1", "7");
-        LibraryApp.type(app, "2", "4");
+        app.type("1", "7");
+        app.type("2", "4");
         assertEquals("7/4 = 1.75", app.calculate());
-        LibraryApp.type(app, "1", "8");
+        app.type("1", "8");
         assertEquals("8/4 = 2", app.calculate());
     }
 
