@@ -39,7 +39,7 @@ class LengthConverter extends BaseCalculators {
                 // arithmetic.
                 add(new unitType(R.string.LENGTH_cable_us, 219.45600000000002, false));
                 add(new unitType(R.string.LENGTH_cable_british, 185.3184, false));
-                add(new unitType(R.string.LENGTH_caliber, 0.025400000000000002, false));
+                add(new unitType(R.string.LENGTH_caliber, 0.000254, false));
                 add(new unitType(R.string.LENGTH_centimeter, 0.01, true));
                 add(new unitType(R.string.LENGTH_click_us_military, 1e3, false));
                 add(new unitType(R.string.LENGTH_cubit_english, 0.4572, false));

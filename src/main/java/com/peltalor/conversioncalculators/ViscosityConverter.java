@@ -64,7 +64,7 @@ class ViscosityConverter extends BaseCalculators {
 				add(new unitType(R.string.VISCOSITY_DYNAMIC_pound_force_second_in, 68947.5729,false));
 				add(new unitType(R.string.VISCOSITY_DYNAMIC_pound_foot_hour, .0041337887,false));
 				add(new unitType(R.string.VISCOSITY_DYNAMIC_pound_foot_second, 14.881639,false));
-				add(new unitType(R.string.VISCOSITY_DYNAMIC_poundal_hour_ft, .0041337887,false));
+				add(new unitType(R.string.VISCOSITY_DYNAMIC_poundal_hour_ft, 53573.9004,false));
 				add(new unitType(R.string.VISCOSITY_DYNAMIC_poundal_second_ft, 14.881639,false));
 				add(new unitType(R.string.VISCOSITY_DYNAMIC_reyn, 68947.5729,false));
 				add(new unitType(R.string.VISCOSITY_DYNAMIC_slug_foot_second, 478.8025,false));		

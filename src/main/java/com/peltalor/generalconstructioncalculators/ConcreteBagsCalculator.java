@@ -133,7 +133,7 @@ public class ConcreteBagsCalculator {
 			volume = volume + (volume * waste);
 			// Must run before the next line, which rescales volume_per_bag out of the base unit
 			// for display only.
-			double number_of_bags = Math.ceil (volume / volume_per_bag);
+			double number_of_bags = Math.ceil (volume / volume_per_bag - 1e-9);
 			// Dividing by the cube of one selected unit in the base unit gives the bag size in the
 			// user's unit. If feet maps to 0.3048 m, 0.00849505 / 0.3048³ ≈ 0.3.
 			volume_per_bag = volume_per_bag / Math.pow (GeneralConstructionCalculators.inputConversion (1.f, volume_unit, context), 3);

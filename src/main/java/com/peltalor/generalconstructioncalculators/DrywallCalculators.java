@@ -66,7 +66,7 @@ public class DrywallCalculators extends BaseCalculators {
 			
 			// Example: an area of 40 over 1.2 × 2.4 panels is 13.9, times 1.1 is 15.3, rounded up
 			// to 16.
-			double panels = Math.ceil ((area / (length * width)) * waste);
+			double panels = Math.ceil ((area / (length * width)) * waste - 1e-9);
 			// Square area is converted through its side: 10 m² gives a 3.162 m side, which is
 			// 10.37 ft, squared to 107.6 ft².
 			double area_in_ft = Math.sqrt (area);

@@ -56,7 +56,7 @@ public class FramingCalculators extends BaseCalculators {
             }
 
             // main calculation
-            double numberOfStuds = Math.ceil((wallLength/studSpacing + 1 + numberOfCorners + numberOfPartitions) * (1 + wastePercentage/100));
+            double numberOfStuds = Math.ceil((wallLength/studSpacing + 1 + numberOfCorners + numberOfPartitions) * (1 + wastePercentage/100) - 1e-9);
             // The count is rounded up after waste is applied. Example: 120 wall / 16 spacing =
             // 7.5, +1 end +2 corners +1 partition = 11.5, ×1.10 = 12.65, so 13 studs. It is passed
             // as a double, so the answer string needs a floating-point specifier.

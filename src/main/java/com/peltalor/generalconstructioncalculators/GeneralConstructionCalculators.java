@@ -1065,7 +1065,7 @@ public class GeneralConstructionCalculators extends BaseCalculators {
             }
             area = Math.pow(unitTypeArea,2) * num;
 
-            if(area <0)
+            if(!(area >= 0))
             {
                 return context.getResources().getString(R.string.generic_error_message);
             }

@@ -142,7 +142,7 @@ public class MasonryCalculators extends BaseCalculators {
             }
 
             // Main calculation
-            double brickCount = Math.ceil(volume/volumeWithMortar  * (1 + wastePercent/100));
+            double brickCount = Math.ceil(volume/volumeWithMortar  * (1 + wastePercent/100) - 1e-9);
             // Mortar per brick is the footprint minus the bare brick (0.0017325 − 0.0013 =
             // 0.0004325 cubic meters). This is multiplied by the rounded count, so waste bricks
             // add mortar too.

@@ -50,12 +50,12 @@ public class WallPaperCalculators extends BaseCalculators {
             if (!UnitType.isMetric(context)) {
                 // Converting the side of an equal-area square and then squaring scales the area by
                 // the square of feet per meter. Example: 10 m² becomes about 107.6 ft².
-                areaToPaper = Math.pow(Convert.MeterToFoot(Math.sqrt(areaToPaper)), 2);
+                areaToPaper = Math.pow(Convert.YardToFoot(Convert.MeterToYard(Math.sqrt(areaToPaper))), 2);
             }
 
             // Rolls are whole, so the result is rounded up. Example: 107.6 / 30 × 1.10 = 3.95,
             // which becomes 4.
-            double numberOfRolls = Math.ceil((areaToPaper / rollCoverage) * additionalPercent);
+            double numberOfRolls = Math.ceil((areaToPaper / rollCoverage) * additionalPercent - 1e-9);
 
             // Catches a negative area from doors and windows exceeding the walls.
             if ((numberOfRolls < 0) | (areaToPaper < 0)) {

@@ -121,17 +121,15 @@ public class DeckCalculators extends BaseCalculators {
 			if ((waste < 0) || (waste > 100) || (angle <= 0) || (angle >= 180))
 				return context.getResources().getString(R.string.generic_error_message);
 
-			// Angles above 90 are reduced by 90 before the sine, so 120 is computed as 30.
-			if (angle > 90) angle -= 90;
 			
 			// Example: 100 square feet with 10 ft boards 0.5 ft wide, gap included, gives 20
 			// boards, and 25% waste makes it 25.
-			double board_count = Math.ceil((area_square_feet / (board_length * board_width))  * (1 + (waste / 100)));
+			double board_count = Math.ceil((area_square_feet / (board_length * board_width))  * (1 + (waste / 100)) - 1e-9);
 			
 			// Two fasteners per board plus two per joist crossing, where area over width is the
 			// total board run. With the numbers above, 2 ft joists and 90 degrees: 50 + 200 = 250,
 			// times 1.25 is 312.5, rounded up to 313, then made even as 314.
-			double fastener_count = Math.ceil(((board_count * 2) + (((area_square_feet / board_width) / joist_spacing) * 2.0 * Math.sin(Math.toRadians(angle)))) * (1 + (waste / 100)));
+			double fastener_count = Math.ceil(((board_count * 2) + (((area_square_feet / board_width) / joist_spacing) * 2.0 * Math.sin(Math.toRadians(angle)))) * (1 + (waste / 100)) - 1e-9);
 			if ((fastener_count % 2) == 1) fastener_count++;  //keep the fastener count even so it splits evenly in half
 
 			boolean angle_error = false;		

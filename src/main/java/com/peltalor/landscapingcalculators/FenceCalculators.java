@@ -150,11 +150,11 @@ class FenceCalculators extends BaseCalculators {
 			//get dimensionless number of sections between posts
 			double picket_spaces_count = fence_length / post_spacing;
 			//multiply number of sections by the number of rails per post
-			double rail_count = Math.ceil(picket_spaces_count) * rails_per_post;
+			double rail_count = Math.ceil(picket_spaces_count - 1e-9) * rails_per_post;
 			//calculate number of pickets needed
-			double picket_count = Math.ceil(fence_length / ((picket_width + picket_spacing)) - picket_spacing);
+			double picket_count = Math.ceil(fence_length / ((picket_width + picket_spacing)) - picket_spacing - 1e-9);
 			//number of posts needed, equal to number of sections plus the given end posts
-			double post_count = Math.ceil(picket_spaces_count) + end_posts - 1;
+			double post_count = Math.ceil(picket_spaces_count - 1e-9) + end_posts - 1;
 			// Example: a 100 ft fence with posts every 8 ft gives 12.5, so 13 sections and 14
 			// posts with two end posts, and 2 rails per post give 26 rails. Pickets 0.25 ft wide
 			// with 0.25 ft spacing give 100 / 0.5 - 0.25 = 199.75, rounded up to 200.
@@ -220,7 +220,7 @@ class FenceCalculators extends BaseCalculators {
 				return context.getResources().getString(R.string.generic_error_message);
 			
 			//get dimensionless number of panels
-			double panel_count = Math.ceil(fence_length / panel_width);
+			double panel_count = Math.ceil(fence_length / panel_width - 1e-9);
 			
 			// Example: 100 ft with 8 ft panels gives 12.5, rounded up to 13 panels and 14 posts.
 			// Waste scales both counts without another rounding.

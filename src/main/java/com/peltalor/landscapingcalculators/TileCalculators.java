@@ -84,7 +84,7 @@ class TileCalculators extends BaseCalculators
                 // Waste is applied before rounding, e.g. 1000 / 156.25 = 6.4, times 1.10 = 7.04,
                 // then ceil gives 8.
                 tiles *= 1 + (waste / 100);
-                tiles = Math.ceil(tiles);
+                tiles = Math.ceil(tiles - 1e-9);
                 // A count of zero or below is reported as an error rather than shown.
                 if (tiles <= 0)
                 {

@@ -48,6 +48,21 @@ public class ConversionCalculatorsTest {
         app.type("3", "12.5");
         assertEquals("Result: 3.81", app.calculate());
 
+        // A caliber is a hundredth of an inch.
+        app.pick("1", "All units");
+        app.pick("1", "Caliber");
+        app.pick("2", "Millimeter");
+        app.type("3", "50");
+        assertEquals("Result: 12.7", app.calculate());
+
+        // One poundal hour per square foot is 3600 poundal seconds per square foot.
+        app.pick("1", "Viscosity");
+        app.pick("1", "Dynamic");
+        app.pick("1", "Poundal hour per square foot");
+        app.pick("2", "Pascal second");
+        app.type("3", "1");
+        assertEquals("Result: 5,357.39", app.calculate());
+
         // Technical atmosphere is only in the all-units list.
         app.pick("1", "Pressure");
         app.pick("1", "All units");

@@ -31,6 +31,9 @@ public class WireSizeTest {
     public void fixedVoltageAndPercentDrop() {
         assertEquals("Wire size: 8 AWG",
                 wire("240 V", "5 percent", "Single phase", "Copper", "40", "150.3", "ft").calculate());
+        // 11.2 x 2 x 20 A x 125 ft / 3.6 V = 15556 cmil: 8 AWG holds 16510
+        assertEquals("Wire size: 8 AWG",
+                wire("120 V", "3 percent", "Single phase", "Copper", "20", "125", "ft").calculate());
     }
 
     /** 3% of a custom 200 V; 53.63 yd; three phase takes 0.866 of 27995 cmil, so 6 AWG, not 4 AWG. */

@@ -55,6 +55,21 @@ public class AreaVolumeTest {
         assertEquals("Area: 375.00 Square millimeters", app.calculate());
     }
 
+    /** A shape that cannot exist has no real area: the error text, not NaN. */
+    @Test
+    public void areaOfAShapeThatCannotExistGivesTheErrorText() {
+        AppDriver app = AppDriver.start().open("Area");
+        Ui.pick(app, "Annulus", "1");
+        Ui.set(app, "2", "ft", "2", "3");
+        Ui.set(app, "3", "ft", "2", "4");
+        assertEquals("Please check the values entered.", app.calculate());
+        Ui.pick(app, "Triangle", "1");
+        Ui.set(app, "1", "ft", "2", "3");
+        Ui.set(app, "1", "ft", "2", "4");
+        Ui.set(app, "5", "ft", "2", "5");
+        assertEquals("Please check the values entered.", app.calculate());
+    }
+
     @Test
     public void volumeOfARectangleAndACurbInImperial() {
         AppDriver app = AppDriver.start().open("Volume");

@@ -98,6 +98,18 @@ public class LandscapingCalculatorsTest {
                 + "\nWarning: at this angle the boards are too short to span the joist spacing.", app.calculate());
     }
 
+    /** Boards at 120 degrees to the joists cross them like boards at 60: the same sine. */
+    @Test
+    public void deckAngleAboveARightAngleCountsLikeItsSupplement() {
+        AppDriver app = app("Deck Estimator").pick("1", "Total area")
+                .pick("1KEY_ETS_SPINNER_BUNDLE", "yd").type("1KEY_ETS_EDITTEXT_BUNDLE", "30")
+                .type("3KEY_ETS_EDITTEXT_BUNDLE", "16")
+                .pick("4KEY_ETS_SPINNER_BUNDLE", "in").type("4KEY_ETS_EDITTEXT_BUNDLE", "3.5")
+                .pick("4.5KEY_ETS_SPINNER_BUNDLE", "in").type("4.5KEY_ETS_EDITTEXT_BUNDLE", "0.25")
+                .pick("5KEY_ETS_SPINNER_BUNDLE", "in").type("5KEY_ETS_EDITTEXT_BUNDLE", "24").type("6", "120");
+        assertEquals("Boards: 54\nFasteners: 858\nFastener pairs: 429", app.calculate());
+    }
+
     @Test
     public void picketFenceWithWaste() {
         AppDriver app = registered("Fence Estimator").pick("1", "Picket Fence")

@@ -51,11 +51,15 @@ public class TankFillTest {
         assertEquals("Tank volume: 78.27 Imperial gallons\nLiquid volume: 19.57 Imperial gallons", app.calculate());
     }
 
-    /** Liquid deeper than the tank, or an oval no longer than its end circle, gives the error text. */
+    /** Liquid deeper than the tank, of any shape, or an oval no longer than its end circle, gives the error text. */
     @Test
     public void inconsistentSizesGiveTheErrorText() {
         AppDriver app = LibraryApp.open("Tank Fill");
         assertEquals("Please check the values entered.", tank(app, "Vertical cylinder", "2", "4", null, "5"));
         assertEquals("Please check the values entered.", tank(app, "Horizontal oval", "2", "2", "1.5", "0.7"));
+        assertEquals("Please check the values entered.", tank(app, "Horizontal cylinder", "4", "4", null, "5"));
+        assertEquals("Please check the values entered.", tank(app, "Horizontal capsule", "4", "2", null, "3"));
+        assertEquals("Please check the values entered.", tank(app, "Horizontal oval", "3", "2", "1.5", "3"));
+        assertEquals("Please check the values entered.", tank(app, "Vertical oval", "1.5", "3", "2", "4"));
     }
 }

@@ -412,7 +412,7 @@ public class ElectricalCalculators extends BaseCalculators {
 
             // The length is doubled for the out-and-back run. Example: copper, 20 A, 100 ft, 120 V
             // at 3% (3.6 V) gives 11.2 × 2 × 20 × 100 / 3.6 ≈ 12444 cmil, so the first fitting row
-            // is 8 AWG (15510 cmil, 40 A). A zero allowed drop gives Infinity or NaN, which
+            // is 8 AWG (16510 cmil, 40 A). A zero allowed drop gives Infinity or NaN, which
             // matches no row.
             double circularMils = (resistivity * 2 * amps * length) / allowableVoltageDrop;
             // 0.866 is √3/2. The example above drops to about 10777 cmil, which is still 8 AWG
@@ -495,7 +495,7 @@ public class ElectricalCalculators extends BaseCalculators {
                 add(new wireData(4110, R.string.wire_14_awg, 20, 0, 2.08));
                 add(new wireData(6530, R.string.wire_12_awg, 25, 20, 3.31));
                 add(new wireData(10380, R.string.wire_10_awg, 30, 25, 5.26));
-                add(new wireData(15510, R.string.wire_8_awg, 40, 30, 8.37));
+                add(new wireData(16510, R.string.wire_8_awg, 40, 30, 8.37));
                 add(new wireData(26240, R.string.wire_6_awg, 55, 40, 13.3));
                 add(new wireData(41740, R.string.wire_4_awg, 70, 55, 21.1));
                 add(new wireData(52620, R.string.wire_3_awg, 85, 65, 26.7));

@@ -589,9 +589,9 @@ public class LiquidCalculators extends BaseCalculators {
 				break;
 			}
 
-			// A negative or overfull result means the depth exceeded the tank or inputs were
-			// inconsistent.
-			if (totalVolume < 0 || volumeContained < 0
+			// A negative, overfull or NaN result (acos past a round top) means the depth exceeded
+			// the tank or inputs were inconsistent.
+			if (totalVolume < 0 || !(volumeContained >= 0)
 					|| volumeContained > totalVolume)
 				return c.getResources().getString(
 						R.string.generic_error_message);

@@ -134,11 +134,11 @@ public class WoodStepsCalculator extends BaseCalculators {
                 // matching the container's control "1".
                 unit = savedInstance.getString("1" + "KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_RISE_CONTAINER, "");
                 double totalRiseValue = inputConversion(savedInstance.getDouble("1" + "KEY_ETS_EDITTEXT_BUNDLE" + KEY_RISE_CONTAINER, 0), unit, context);
-                stepCount = Math.ceil(totalRiseValue/riseValue);
+                stepCount = Math.ceil(totalRiseValue/riseValue - 1e-9);
             } else {
                 unit = savedInstance.getString("1" + "KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_RUN_CONTAINER, "");
                 double totalRunValue = inputConversion(savedInstance.getDouble("1" + "KEY_ETS_EDITTEXT_BUNDLE" + KEY_RUN_CONTAINER, 0), unit, context);
-                stepCount = Math.floor(totalRunValue/runValue);
+                stepCount = Math.floor(totalRunValue/runValue + 1e-9);
             }
 
             // These totals are in meters.
