@@ -68,9 +68,9 @@ public class DrywallCalculators extends BaseCalculators {
 			// to 16.
 			double panels = Math.ceil ((area / (length * width)) * waste - 1e-9);
 			// Square area is converted through its side: 10 m² gives a 3.162 m side, which is
-			// 10.37 ft, squared to 107.6 ft².
+			// 10.37 ft, squared to 107.6 ft². Imperial sides come back through yards, as they went in.
 			double area_in_ft = Math.sqrt (area);
-			area_in_ft = Math.pow (Convert.MeterToFoot (area_in_ft), 2);
+			area_in_ft = Math.pow (isMetric ? Convert.MeterToFoot (area_in_ft) : Convert.YardToFoot (Convert.MeterToYard (area_in_ft)), 2);
 			// Runs after panels is computed, so the count is unaffected; from here on area is only
 			// displayed.
 			if (!isMetric) area = area_in_ft;
@@ -79,7 +79,7 @@ public class DrywallCalculators extends BaseCalculators {
 			if (answers.getBoolean ("8", false)){
 				// Rates below are per square foot even in metric, and each result is converted
 				// afterwards when isMetric.
-				double qty5 = Math.ceil (1.5 * area_in_ft * waste);
+				double qty5 = Math.ceil (1.5 * area_in_ft * waste - 1e-9);
 				
 				double qty1_linear = RoomContainer.getWallLength (answers, context, "_KEY_ROOM_BUILDER") * waste;
 				if (!isMetric) qty1_linear = Convert.MeterToFoot (qty1_linear);

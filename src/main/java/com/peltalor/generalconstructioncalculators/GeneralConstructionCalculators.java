@@ -310,9 +310,9 @@ public class GeneralConstructionCalculators extends BaseCalculators {
             }
             double volume = Math.pow(unitTypeVolume,3) * num;
 
-            // Only a negative product reaches this message. A zero volume is still formatted as a
-            // normal answer.
-            if(volume <0)
+            // Only a negative or NaN product reaches this message. A zero volume is still formatted
+            // as a normal answer.
+            if(!(volume >= 0))
             {
                 return context.getResources().getString(R.string.generic_error_message);
             }

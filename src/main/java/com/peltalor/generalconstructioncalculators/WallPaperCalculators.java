@@ -58,7 +58,7 @@ public class WallPaperCalculators extends BaseCalculators {
             double numberOfRolls = Math.ceil((areaToPaper / rollCoverage) * additionalPercent - 1e-9);
 
             // Catches a negative area from doors and windows exceeding the walls.
-            if ((numberOfRolls < 0) | (areaToPaper < 0)) {
+            if ((numberOfRolls < 0) | !(areaToPaper >= 0)) {
                 return context.getResources().getString(R.string.generic_error_message);
             }
 

@@ -202,8 +202,7 @@ public class LandscapingCalculators extends BaseCalculators{
                 if (input_shape.equals(context.getResources().getString(R.string.FILL_VOLUME_area))){
                     shape_key = KEY_SHAPE_AREA;
                     // Same trick in two dimensions: 9 square feet gives 3 ft, 1 yd, then 1 square
-                    // yard. A negative area gives NaN from the square root, which the negative
-                    // check below does not catch.
+                    // yard. A negative area gives NaN from the square root.
                     volume = Math.pow(inputConversion(Math.sqrt(input.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_SHAPE_AREA, 0)),
                             input.getInt("1KEY_ETS_SPINNER_BUNDLE" + KEY_SHAPE_AREA, 0),
                             context),
@@ -277,7 +276,7 @@ public class LandscapingCalculators extends BaseCalculators{
 
             // This runs after the unit conversions so it checks the value that is shown. A zero
             // density or zero volume is not an error and gives a zero answer.
-            if (mass<0 || volume<0 || density < 0){
+            if (mass<0 || !(volume >= 0) || density < 0){
                 return context.getResources().getString(R.string.generic_error_message);
             }
 

@@ -55,9 +55,9 @@ public class AreaVolumeTest {
         assertEquals("Area: 375.00 Square millimeters", app.calculate());
     }
 
-    /** A shape that cannot exist has no real area: the error text, not NaN. */
+    /** A shape that cannot exist has no real area or volume: the error text, not NaN. */
     @Test
-    public void areaOfAShapeThatCannotExistGivesTheErrorText() {
+    public void aShapeThatCannotExistGivesTheErrorText() {
         AppDriver app = AppDriver.start().open("Area");
         Ui.pick(app, "Annulus", "1");
         Ui.set(app, "2", "ft", "2", "3");
@@ -67,6 +67,14 @@ public class AreaVolumeTest {
         Ui.set(app, "1", "ft", "2", "3");
         Ui.set(app, "1", "ft", "2", "4");
         Ui.set(app, "5", "ft", "2", "5");
+        assertEquals("Please check the values entered.", app.calculate());
+
+        app = AppDriver.start().open("Volume");
+        Ui.pick(app, "Triangle", "1");
+        Ui.set(app, "1", "ft", "2", "3");
+        Ui.set(app, "2", "ft", "2", "4");
+        Ui.set(app, "5", "ft", "2", "5");
+        Ui.set(app, "1", "ft", "3");
         assertEquals("Please check the values entered.", app.calculate());
     }
 

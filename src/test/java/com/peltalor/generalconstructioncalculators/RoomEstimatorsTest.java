@@ -60,6 +60,35 @@ public class RoomEstimatorsTest {
     }
 
     @Test
+    public void drywallLongAnswerScrewsForAnExactAreaInImperial() {
+        AppDriver app = AppDriver.start().open("Drywall");
+        section(app, "1", "ft", "12", "8", "1");
+        Ui.set(app, "8", "ft", "2");
+        Ui.set(app, "4", "ft", "3");
+        app.toggle("8", true);
+        app.calculate();
+        String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        // 1.5 screws a square foot over 96 sq ft
+        assertTrue(text, text.startsWith("Panels: 3\nScrews: 144\n"));
+    }
+
+    /** A window larger than the wall leaves a negative area, whose square root is NaN. */
+    @Test
+    public void paintAndWallpaperForOpeningsLargerThanTheWallsGiveTheErrorText() {
+        AppDriver app = AppDriver.start().open("Paint");
+        section(app, "1", "ft", "10", "8", "1");
+        section(app, "2", "ft", "10", "10", "1");
+        Ui.type(app, "350", "5");
+        assertEquals("Please check the values entered.", app.calculate());
+
+        app = AppDriver.start().open("Wallpaper");
+        section(app, "1", "ft", "10", "8", "1");
+        section(app, "2", "ft", "10", "10", "1");
+        Ui.type(app, "56", "2");
+        assertEquals("Please check the values entered.", app.calculate());
+    }
+
+    @Test
     public void paintForAWallWithADoorInMetric() {
         AppDriver.setting("unit_preference", "Metric");
         AppDriver app = AppDriver.start().open("Paint");

@@ -32,6 +32,16 @@ public class LandscapingCalculatorsTest {
         AppDriver.setting("unit_preference", "Metric");
     }
 
+    /** 16 ft by 3.5 in boards, 0.25 in gaps, joists 24 in apart, over an area in square yards. */
+    private static AppDriver deckOf16FootBoardsByArea(String squareYards, String angle) {
+        return app("Deck Estimator").pick("1", "Total area")
+                .pick("1KEY_ETS_SPINNER_BUNDLE", "yd").type("1KEY_ETS_EDITTEXT_BUNDLE", squareYards)
+                .type("3KEY_ETS_EDITTEXT_BUNDLE", "16")
+                .pick("4KEY_ETS_SPINNER_BUNDLE", "in").type("4KEY_ETS_EDITTEXT_BUNDLE", "3.5")
+                .pick("4.5KEY_ETS_SPINNER_BUNDLE", "in").type("4.5KEY_ETS_EDITTEXT_BUNDLE", "0.25")
+                .pick("5KEY_ETS_SPINNER_BUNDLE", "in").type("5KEY_ETS_EDITTEXT_BUNDLE", "24").type("6", angle);
+    }
+
     @Test
     public void fillVolumeRectangleOfMoistDirtCostsPerShortTon() {
         AppDriver app = app("Fill Volume").pick("1", "Rectangle").pick("4", "Dirt, moist")
@@ -101,13 +111,26 @@ public class LandscapingCalculatorsTest {
     /** Boards at 120 degrees to the joists cross them like boards at 60: the same sine. */
     @Test
     public void deckAngleAboveARightAngleCountsLikeItsSupplement() {
-        AppDriver app = app("Deck Estimator").pick("1", "Total area")
-                .pick("1KEY_ETS_SPINNER_BUNDLE", "yd").type("1KEY_ETS_EDITTEXT_BUNDLE", "30")
-                .type("3KEY_ETS_EDITTEXT_BUNDLE", "16")
-                .pick("4KEY_ETS_SPINNER_BUNDLE", "in").type("4KEY_ETS_EDITTEXT_BUNDLE", "3.5")
-                .pick("4.5KEY_ETS_SPINNER_BUNDLE", "in").type("4.5KEY_ETS_EDITTEXT_BUNDLE", "0.25")
-                .pick("5KEY_ETS_SPINNER_BUNDLE", "in").type("5KEY_ETS_EDITTEXT_BUNDLE", "24").type("6", "120");
+        AppDriver app = deckOf16FootBoardsByArea("30", "120");
         assertEquals("Boards: 54\nFasteners: 858\nFastener pairs: 429", app.calculate());
+    }
+
+    /** A negative area has a NaN square root: the error text, not NaN. */
+    @Test
+    public void negativeAreasGiveTheErrorText() {
+        AppDriver app = app("Fill Volume").pick("1", "Area").pick("4", "Sand, dry")
+                .pick("1KEY_ETS_SPINNER_BUNDLE", "ft").type("1KEY_ETS_EDITTEXT_BUNDLE", "-100")
+                .pick("3KEY_ETS_SPINNER_BUNDLE", "in").type("3KEY_ETS_EDITTEXT_BUNDLE", "4");
+        assertEquals("Please check the values entered.", app.calculate());
+
+        app = registered("Tile Estimator").pick("1", "Total area")
+                .type("1KEY_ETS_EDITTEXT_BUNDLE", "-100")
+                .pick("3KEY_ETS_SPINNER_BUNDLE", "in").type("3KEY_ETS_EDITTEXT_BUNDLE", "24")
+                .pick("4KEY_ETS_SPINNER_BUNDLE", "in").type("4KEY_ETS_EDITTEXT_BUNDLE", "24");
+        assertEquals("Please check the values entered.", app.calculate());
+
+        app = deckOf16FootBoardsByArea("-30", "60");
+        assertEquals("Please check the values entered.", app.calculate());
     }
 
     @Test
