@@ -1,5 +1,7 @@
 package com.peltalor.generalconstructioncalculators;
 
+import android.widget.TextView;
+
 import com.peltalor.basecalculator.BaseCalculators;
 import com.peltalor.landscapingcalculators.LandscapingCalculators;
 import com.peltalor.testsupport.AppDriver;
@@ -7,10 +9,12 @@ import com.peltalor.testsupport.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Round inputs whose exact answer is a whole count: the unit conversions leave the quotient a hair
@@ -45,6 +49,11 @@ public class ExactCountsTest {
         Ui.set(app, "8", "ft", "2");
         Ui.set(app, "4", "ft", "3");
         assertEquals("Panels: 3\nArea: 96.00 sq ft", app.calculate());
+        app.toggle("8", true);
+        app.calculate();
+        String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        // 1.5 screws a square foot over 96 sq ft
+        assertTrue(text, text.startsWith("Panels: 3\nScrews: 144\n"));
 
         app = AppDriver.start().open("Wallpaper");
         walls(app, "10", "8", "3");

@@ -59,19 +59,6 @@ public class RoomEstimatorsTest {
         assertTrue(text, text.endsWith("\nArea: 40.00 sq m"));
     }
 
-    @Test
-    public void drywallLongAnswerScrewsForAnExactAreaInImperial() {
-        AppDriver app = AppDriver.start().open("Drywall");
-        section(app, "1", "ft", "12", "8", "1");
-        Ui.set(app, "8", "ft", "2");
-        Ui.set(app, "4", "ft", "3");
-        app.toggle("8", true);
-        app.calculate();
-        String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-        // 1.5 screws a square foot over 96 sq ft
-        assertTrue(text, text.startsWith("Panels: 3\nScrews: 144\n"));
-    }
-
     /** A window larger than the wall leaves a negative area, whose square root is NaN. */
     @Test
     public void paintAndWallpaperForOpeningsLargerThanTheWallsGiveTheErrorText() {
