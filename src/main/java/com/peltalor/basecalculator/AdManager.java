@@ -18,9 +18,10 @@ import com.google.android.gms.ads.MobileAds;
 public abstract class AdManager {
 
     /**
-     * Used for alpha and beta builds, and also whenever the matching id resource is absent, for
-     * both the app id and the banner unit.
+     * Used for alpha and beta builds, and also whenever the matching id resource is absent: the
+     * test app id and the test banner unit.
      */
+    private static final String ADMOB_APP_ID_TEST = "ca-app-pub-3940256099942544~3347511713";  // for alpha and beta versions
     private static final String ADMOB_ID_TEST = "ca-app-pub-3940256099942544/6300978111";  // for alpha and beta versions
     public static String ADMOB_ID;
 
@@ -61,7 +62,7 @@ public abstract class AdManager {
         // getIdentifier returns 0 when no such string exists, which selects the test id below.
         int id = context.getResources().getIdentifier("ADMOB_ID", "string", context.getPackageName());
         if (version.contains("alpha") || version.contains("beta") || id == 0)
-            return ADMOB_ID_TEST;
+            return ADMOB_APP_ID_TEST;
         return context.getResources().getString(id);
     }
 

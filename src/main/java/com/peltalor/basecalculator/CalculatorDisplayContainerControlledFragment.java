@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.Arrays;
 
@@ -119,7 +121,7 @@ public class CalculatorDisplayContainerControlledFragment extends CalculatorDisp
     }
 
     /**
-     * Removes every child control fragment and forgets the frames, so CreateCalculator can rebuild
+     * Removes every child control fragment and its frame, so CreateCalculator can rebuild
      * from scratch. commitAllowingStateLoss lets the removal run even after state has been saved.
      */
     private void emptyCalculator(){
@@ -134,6 +136,10 @@ public class CalculatorDisplayContainerControlledFragment extends CalculatorDisp
                 fragmentTransaction.commitAllowingStateLoss();
             }
         }
+
+        if(controlFrames != null)
+            for(View frame : controlFrames)
+                ((ViewGroup)view).removeView(frame);
 
         controlFragments = null;
         controlFrames = null;

@@ -83,6 +83,11 @@ public class CalculatorDisplayContainerFragment extends CalculatorDisplayControl
         if(mCallback2 == null || view == null)
             return;
 
+        // Children held from an earlier view (restored, or kept on the back stack) would look for
+        // frames that are built anew, so they go before any new ones are added.
+        for(Fragment old : getChildFragmentManager().getFragments())
+            getChildFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
+
         String calc = mCallback2.getCalcKeyListener();
         BaseCalculators.base_Calculator baseCalculator = null;
         if(mCallback6 != null)

@@ -319,7 +319,7 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
             if (null != result)
             {
                 if (!result.equals("UNIT_NONE"))
-                    editText.setHint(UnitType.getUnitString(controlBundle.getString("KEY_EDITTEXT_HINT_UNITTYPE"), context));
+                    setHintText(UnitType.getUnitString(controlBundle.getString("KEY_EDITTEXT_HINT_UNITTYPE"), context), context);
             }
         }
     }

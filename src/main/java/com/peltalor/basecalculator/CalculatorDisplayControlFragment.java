@@ -164,6 +164,7 @@ public abstract class CalculatorDisplayControlFragment extends Fragment
         mCallback3 = null;
         mCallback4 = null;
         mCallback5 = null;
+        mCallback6 = null;
         context = null;
         view = null;
     }

@@ -590,15 +590,15 @@ public class CalculatorDisplayFragment extends Fragment
     {
         super.onDestroyView();
         view = null;
-        context = null;
         calculator = null;
-        listener = null;
     }
 
     @Override
     public void onDestroy()
     {
         super.onDestroy();
+        PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(listener);
+        listener = null;
         mCallback = null;
         calculatorFragment = null;
     }
@@ -612,6 +612,10 @@ public class CalculatorDisplayFragment extends Fragment
     public void onSaveInstanceState(@NonNull Bundle outState)
     {
         super.onSaveInstanceState(outState);
+
+        // Remember stuff - at least calcKey, even while the view is away
+        //
+        outState.putString(KEY_CALCKEY,calcKey);
 
         if (view == null) return;
 
@@ -627,9 +631,6 @@ public class CalculatorDisplayFragment extends Fragment
             outState.putInt(ANSWER_VISIBILITY, textView.getVisibility());
         }
 
-        // Remember stuff - at least calcKey
-        //
-        outState.putString(KEY_CALCKEY,calcKey);
         Bundle controlValues = new Bundle();
         if ( calculatorFragment != null )
         {

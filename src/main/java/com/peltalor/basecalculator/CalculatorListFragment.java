@@ -118,6 +118,11 @@ public class CalculatorListFragment extends Fragment
 		view = null;
 		constraintLayout = null;
 		buttonArray = null;
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
 		mCallback = null;
 		context = null;
 	}

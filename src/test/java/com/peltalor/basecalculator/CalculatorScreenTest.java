@@ -124,6 +124,21 @@ public class CalculatorScreenTest {
         assertEquals("", text(app, "4"));
     }
 
+    /** A host that puts the calculator on its back stack gets it back whole, after the screen turns too. */
+    @Test
+    public void calculatorBackFromTheBackStackStillClearsAndKeepsItsCalculator() {
+        AppDriver.setting("confirm_clear_preference", true);
+        AppDriver app = AppDriver.start().open("Board Feet").cover(R.id.displayCalculatorContainer).back().type("4", "2");
+        app.screen.findViewById(R.id.clear_button).performClick();
+        AppDriver.idle();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
+        assertEquals("", text(app, "4"));
+
+        app.cover(R.id.displayCalculatorContainer).rotate().back();
+        assertEquals("Board Feet", ((TextView) app.screen.findViewById(R.id.calculator_display_title)).getText().toString());
+    }
+
     @Test
     public void alwaysSaveModeKeepsAValueThroughClearAndReopening() {
         AppDriver app = AppDriver.start().open("Board Feet");

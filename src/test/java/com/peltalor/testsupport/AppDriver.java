@@ -130,6 +130,24 @@ public final class AppDriver {
         return this;
     }
 
+    /** The screen turns: its activity is recreated from the state it saved. */
+    public AppDriver rotate() {
+        screenController.recreate();
+        idle();
+        screen = screenController.get();
+        if (listController == screenController)
+            list = screen;
+        return this;
+    }
+
+    /** Another screen of the host replaces the fragment in this container and puts it on the back stack. */
+    public AppDriver cover(int containerId) {
+        ((FragmentActivity) screen).getSupportFragmentManager().beginTransaction()
+                .replace(containerId, new Fragment()).addToBackStack(null).commit();
+        idle();
+        return this;
+    }
+
     /** The user presses Back on the calculator's screen. */
     public AppDriver back() {
         screen.onBackPressed();
