@@ -29,7 +29,7 @@ class TorqueConverter extends BaseCalculators {
             this.add(new unitType(R.string.TORQUE_micronewton_meter, 0.000001, false));
             this.add(new unitType(R.string.TORQUE_millinewton_meter, 0.001, false));
             this.add(new unitType(R.string.TORQUE_newton_centimeter, 0.01, true));
-            this.add(new unitType(R.string.TORQUE_newton_meter, 1, false));
+            this.add(new unitType(R.string.TORQUE_newton_meter, 1, true));
             this.add(new unitType(R.string.TORQUE_ounce_foot, 0.084738622, false));
             // Ounce-inch is ounce-foot divided by 12: 0.084738622 / 12 = 0.0070615518.
             this.add(new unitType(R.string.TORQUE_ounce_inch, 0.007061551833333333, false));

@@ -125,8 +125,9 @@ public class ConcreteBagsCalculator {
 				String bag_type = answers.getString ("1_KEY_SPINNER_STRING", "");
 				volume_per_bag = getAmountPerBag (bag_type, context);
 			}
-			// Waste must lie between 0 and 100 percent.
-			if ((waste < 0) || (waste > 1)){
+			// Waste must lie between 0 and 100 percent, and the bag must hold some volume (a blank
+			// custom bag or an unmatched label gives 0).
+			if ((waste < 0) || (waste > 1) || (volume_per_bag <= 0)){
 				return (context.getResources().getString (R.string.generic_error_message));
 			}
 			

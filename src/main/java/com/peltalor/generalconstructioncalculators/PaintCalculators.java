@@ -57,8 +57,9 @@ public class PaintCalculators extends BaseCalculators {
             // Coverage is area per unit of paint in the active unit system. Example: 400 sq ft /
             // 350 coverage × 1.10 waste × 2 coats ≈ 2.51.
             double volumeOfPaint = totalSqArea / coverage * percentFactor * numberOfCoats;
-            // A negative or NaN area, or a negative paint volume, is reported as the generic error.
-            if (volumeOfPaint < 0 || !(totalSqArea >= 0)) {
+            // A negative or NaN area, or a negative, NaN or infinite paint volume (blank or zero
+            // coverage), is reported as the generic error.
+            if (!(volumeOfPaint >= 0) || Double.isInfinite(volumeOfPaint) || !(totalSqArea >= 0)) {
                 return c.getResources().getString(R.string.generic_error_message);
             }
             // The area shown is the converted area, labelled with the length unit string.

@@ -138,7 +138,7 @@ public class DeckCalculators extends BaseCalculators {
 			// 30 degrees reaches about 5 ft.
 			if (board_length * Math.sin(Math.toRadians(angle)) < joist_spacing) angle_error = true;
 								
-			if (!(board_count > 0) || !(fastener_count > 0)) //non-positive or NaN counts mean the dimensions entered are invalid
+			if (!(board_count > 0) || !(fastener_count > 0) || Double.isInfinite(fastener_count)) //non-positive, NaN or infinite counts (an infinite board count makes the fastener count infinite) mean the dimensions entered are invalid
 				return context.getResources().getString(R.string.generic_error_message);
 			
 			// All three values are doubles, so the answer resource must use floating-point

@@ -85,8 +85,9 @@ class TileCalculators extends BaseCalculators
                 // then ceil gives 8.
                 tiles *= 1 + (waste / 100);
                 tiles = Math.ceil(tiles - 1e-9);
-                // A count of zero or below, or NaN, is reported as an error rather than shown.
-                if (!(tiles > 0))
+                // A count of zero or below, NaN or infinite (a zero tile size) is reported as an
+                // error rather than shown.
+                if (!(tiles > 0) || Double.isInfinite(tiles))
                 {
                     answerString = context.getResources().getString(R.string.generic_error_message);
                 }

@@ -75,6 +75,14 @@ public class RoomEstimatorsTest {
         assertEquals("Please check the values entered.", app.calculate());
     }
 
+    /** A blank coverage divides by zero: the error text, not Infinity. */
+    @Test
+    public void paintWithoutCoverageGivesTheErrorText() {
+        AppDriver app = AppDriver.start().open("Paint");
+        section(app, "1", "ft", "10", "8", "1");
+        assertEquals("Please check the values entered.", app.calculate());
+    }
+
     @Test
     public void paintForAWallWithADoorInMetric() {
         AppDriver.setting("unit_preference", "Metric");

@@ -133,6 +133,20 @@ public class LandscapingCalculatorsTest {
         assertEquals("Please check the values entered.", app.calculate());
     }
 
+    /** A blank or zero size divides by zero: the error text, not an Infinity count. */
+    @Test
+    public void zeroOrBlankSizesGiveTheErrorText() {
+        AppDriver app = deckOf16FootBoardsByArea("30", "60").type("5KEY_ETS_EDITTEXT_BUNDLE", "0");
+        assertEquals("Please check the values entered.", app.calculate());
+
+        app = deckOf16FootBoardsByArea("30", "60").type("3KEY_ETS_EDITTEXT_BUNDLE", "");
+        assertEquals("Please check the values entered.", app.calculate());
+
+        app = registered("Tile Estimator").pick("1", "Total area").type("1KEY_ETS_EDITTEXT_BUNDLE", "100")
+                .pick("4KEY_ETS_SPINNER_BUNDLE", "in").type("4KEY_ETS_EDITTEXT_BUNDLE", "12");
+        assertEquals("Please check the values entered.", app.calculate());
+    }
+
     @Test
     public void picketFenceWithWaste() {
         AppDriver app = registered("Fence Estimator").pick("1", "Picket Fence")

@@ -45,6 +45,15 @@ public class WoodworkingCalculatorsTest {
         assertEquals("Total run: 165.00 in\nSteps: 15", app.calculate());
     }
 
+    /** A blank step rise divides the total rise by zero: the error text, not Infinity steps. */
+    @Test
+    public void woodStepsFromTheTotalRiseWithoutAStepRiseGiveTheErrorText() {
+        AppDriver app = AppDriver.start().open("Wood Steps")
+                .pick("1KEY_ETS_SPINNER_BUNDLE", "in").type("1KEY_ETS_EDITTEXT_BUNDLE", "100")
+                .type("3KEY_ETS_EDITTEXT_BUNDLE", "11");
+        assertEquals("Please check the values entered.", app.calculate());
+    }
+
     /** The long answer gives the diagonal in the unit of the total, like the run and rise. */
     @Test
     public void woodStepsFromTheTotalRunShowLongAnswerInTheUsersUnit() {

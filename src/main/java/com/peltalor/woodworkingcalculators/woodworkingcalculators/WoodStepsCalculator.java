@@ -153,9 +153,9 @@ public class WoodStepsCalculator extends BaseCalculators {
             double riseInInput = totalRise / inputValue;
 
             /*
-                Check for negative step counts
+                Check for negative, NaN or infinite step counts (a zero step rise or run)
              */
-            if (stepCount < 0 || runInInput < 0) {
+            if (!(stepCount >= 0) || Double.isInfinite(stepCount) || runInInput < 0) {
                 return res.getString(R.string.generic_error_message);
             } else {
                 // Converts radians to degrees for display.
