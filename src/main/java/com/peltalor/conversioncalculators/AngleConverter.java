@@ -39,17 +39,17 @@ class AngleConverter extends BaseCalculators {
             calculatorTitle = R.string.ANGLE_title;
             calcBlankAnswer = R.string.CONVERT_blank_answer;
 
-            addControl(1, "1", R.string.CONVERT_from,
+            addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from,
                     getAllTypes(unitTypes), 0,
                     false, new String[0]);
-            appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
+            appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
 
-            addControl(1, "2", R.string.CONVERT_to,
+            addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to,
                     getAllTypes(unitTypes), 0,
                     false, new String[0]);
-            appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+            appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
 
-            addControl(0, "3", 0, R.string.CONVERT_number,
+            addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_FLOAT, R.string.CONVERT_number,
                     "UNIT_NONE");
         }
 

@@ -55,11 +55,11 @@ public class ConversionCalculators extends BaseCalculators {
                 spinnerKeys[i] = containers[i].spinnerKey;
             }
 
-            addControl(1, "1", R.string.CONVERSION_type, spinnerKeys, 0,
+            addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERSION_type, spinnerKeys, 0,
                     true, new String[]{"2"});
-            appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
+            appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
 
-            addControl(7, "2", "CONVERSION_CONTAINER");
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "CONVERSION_CONTAINER");
         }
 
         @Override

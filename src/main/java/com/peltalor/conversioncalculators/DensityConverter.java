@@ -132,14 +132,14 @@ class DensityConverter extends BaseCalculators {
             registerContainer(new DENSITY_Rare_Container());
 
             // The index chosen here decides which container returnCalculation uses.
-            addControl(1, "1", R.string.CONVERT_types,
+            addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_types,
                     R.array.CONVERT_common_types, 0,
                     true, new String[]{"2"});
 
-            addControl(7, "2", "DENSITY_CONTAINER",
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "DENSITY_CONTAINER",
                     new String[]{DENSITY_COMMMON_CONTAINER, DENSITY_RARE_CONTAINER});
 
-            addControl(0, "3", 0, R.string.CONVERT_number,
+            addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_FLOAT, R.string.CONVERT_number,
                     "UNIT_NONE");
         }
 
@@ -173,15 +173,15 @@ class DensityConverter extends BaseCalculators {
 
                 calcKey = DENSITY_COMMMON_CONTAINER;
 
-                addControl(1, "1", R.string.CONVERT_from,
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from,
                         getCommonTypes(unitTypes), 0,
                         false, new String[0]);
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
 
-                addControl(1, "2", R.string.CONVERT_to,
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to,
                         getCommonTypes(unitTypes), 0,
                         false, new String[0]);
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
             }
         }
 
@@ -194,15 +194,15 @@ class DensityConverter extends BaseCalculators {
 
                 calcKey = DENSITY_RARE_CONTAINER;
 
-                addControl(1, "1", R.string.CONVERT_from,
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from,
                         getAllTypes(unitTypes), 0,
                         false, new String[0]);
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
 
-                addControl(1, "2", R.string.CONVERT_to,
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to,
                         getAllTypes(unitTypes), 0,
                         false, new String[0]);
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
             }
         }
     }

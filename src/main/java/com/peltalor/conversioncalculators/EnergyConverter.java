@@ -124,10 +124,10 @@ class EnergyConverter extends BaseCalculators {
              */
             private ENERGY_Common_Container() {
                 calcKey = "_ENERGY_COMMMON_CONTAINER";
-                addControl(1, "1", R.string.CONVERT_from, getCommonTypes(unitTypes), 0, false, new String[]{});
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
-                addControl(1, "2", R.string.CONVERT_to, getCommonTypes(unitTypes), 0, false, new String[]{});
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, getCommonTypes(unitTypes), 0, false, new String[]{});
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, getCommonTypes(unitTypes), 0, false, new String[]{});
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
             }
         }
 
@@ -141,10 +141,10 @@ class EnergyConverter extends BaseCalculators {
              */
             private ENERGY_Rare_Container() {
                 calcKey = "_ENERGY_RARE_CONTAINER";
-                addControl(1, "1", R.string.CONVERT_from, getAllTypes(unitTypes), 0, false, new String[]{});
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
-                addControl(1, "2", R.string.CONVERT_to, getAllTypes(unitTypes), 0, false, new String[]{});
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, getAllTypes(unitTypes), 0, false, new String[]{});
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, getAllTypes(unitTypes), 0, false, new String[]{});
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
             }
         }
 
@@ -161,9 +161,9 @@ class EnergyConverter extends BaseCalculators {
             calcBlankAnswer = R.string.CONVERT_blank_answer;
             registerContainer(new ENERGY_Common_Container());
             registerContainer(new ENERGY_Rare_Container());
-            addControl(1, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[]{"2"});
-            addControl(7, "2", "ENERGY_CONTAINER", new String[]{"_ENERGY_COMMMON_CONTAINER", "_ENERGY_RARE_CONTAINER"});
-            addControl(0, "3", 0, R.string.CONVERT_number, "UNIT_NONE");
+            addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[]{"2"});
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "ENERGY_CONTAINER", new String[]{"_ENERGY_COMMMON_CONTAINER", "_ENERGY_RARE_CONTAINER"});
+            addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_FLOAT, R.string.CONVERT_number, "UNIT_NONE");
         }
     }
 }

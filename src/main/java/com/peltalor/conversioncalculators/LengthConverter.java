@@ -145,11 +145,11 @@ class LengthConverter extends BaseCalculators {
 
             // The position of each entry in CONVERT_common_types drives the container choice in
             // returnCalculation, so entry 0 must stay the common list.
-            addControl(1, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[]{"2"});
+            addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[]{"2"});
             // The key order here follows the order used in returnCalculation: common first, rare
             // second.
-            addControl(7, "2", "LENGTH_CONTAINER", new String[]{LENGTH_COMMMON_CONTAINER, LENGTH_RARE_CONTAINER});
-            addControl(0, "3", 0, R.string.CONVERT_number, "UNIT_NONE");
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "LENGTH_CONTAINER", new String[]{LENGTH_COMMMON_CONTAINER, LENGTH_RARE_CONTAINER});
+            addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_FLOAT, R.string.CONVERT_number, "UNIT_NONE");
         }
 
         /**
@@ -158,10 +158,10 @@ class LengthConverter extends BaseCalculators {
         static class LENGTH_Common_Container extends base_Calculator {
             private LENGTH_Common_Container() {
                 calcKey = LENGTH_COMMMON_CONTAINER;
-                addControl(1, "1", R.string.CONVERT_from, getCommonTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
-                addControl(1, "2", R.string.CONVERT_to, getCommonTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, getCommonTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, getCommonTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
             }
         }
 
@@ -171,10 +171,10 @@ class LengthConverter extends BaseCalculators {
         static class LENGTH_Rare_Container extends base_Calculator {
             private LENGTH_Rare_Container() {
                 calcKey = LENGTH_RARE_CONTAINER;
-                addControl(1, "1", R.string.CONVERT_from, getAllTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
-                addControl(1, "2", R.string.CONVERT_to, getAllTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, getAllTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, getAllTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
             }
         }
 

@@ -92,10 +92,10 @@ class LightConverter extends BaseCalculators {
 
             // The position of each entry in LIGHT_types must follow the branch in
             // returnCalculation: illuminance first, then luminance.
-            addControl(1, "1", R.string.CONVERT_types, R.array.LIGHT_types, 0, true, new String[]{"2"});
+            addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_types, R.array.LIGHT_types, 0, true, new String[]{"2"});
             // These keys must equal the calcKey of the two registered containers.
-            addControl(7, "2", "LIGHT_CONTAINER", new String[]{LIGHT_ILLUMINANCE_CONTAINER, LIGHT_LUMINANCE_CONTAINER});
-            addControl(0, "3", 0, R.string.CONVERT_number, "UNIT_NONE");
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "LIGHT_CONTAINER", new String[]{LIGHT_ILLUMINANCE_CONTAINER, LIGHT_LUMINANCE_CONTAINER});
+            addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_FLOAT, R.string.CONVERT_number, "UNIT_NONE");
         }
 
         /**
@@ -105,20 +105,20 @@ class LightConverter extends BaseCalculators {
         static class LIGHT_Illuminance_Container extends base_Calculator {
             private LIGHT_Illuminance_Container() {
                 calcKey = LIGHT_ILLUMINANCE_CONTAINER;
-                addControl(1, "1", R.string.CONVERT_from, getAllTypes(unitTypesIlluminance), 0, false, new String[0]);
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
-                addControl(1, "2", R.string.CONVERT_to, getAllTypes(unitTypesIlluminance), 0, false, new String[0]);
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, getAllTypes(unitTypesIlluminance), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, getAllTypes(unitTypesIlluminance), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
             }
         }
 
         static class LIGHT_Luminance_Container extends base_Calculator {
             private LIGHT_Luminance_Container() {
                 calcKey = LIGHT_LUMINANCE_CONTAINER;
-                addControl(1, "1", R.string.CONVERT_from, getAllTypes(unitTypesLuminance), 0, false, new String[0]);
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
-                addControl(1, "2", R.string.CONVERT_to, getAllTypes(unitTypesLuminance), 0, false, new String[0]);
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, getAllTypes(unitTypesLuminance), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, getAllTypes(unitTypesLuminance), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
             }
         }
     }

@@ -118,11 +118,11 @@ class MassConverter extends BaseCalculators {
             registerContainer(new MASS_Common_Container());
             registerContainer(new MASS_Rare_Container());
 
-            addControl(1, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[]{"2"});
+            addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[]{"2"});
             // Container keys are listed common first, then rare. This matches returnCalculation,
             // where mode 0 picks the common container and any other value picks the rare one.
-            addControl(7, "2", "MASS_CONTAINER", new String[]{MASS_COMMMON_CONTAINER, MASS_RARE_CONTAINER});
-            addControl(0, "3", 0, R.string.CONVERT_number, "UNIT_NONE");
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "MASS_CONTAINER", new String[]{MASS_COMMMON_CONTAINER, MASS_RARE_CONTAINER});
+            addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_FLOAT, R.string.CONVERT_number, "UNIT_NONE");
         }
 
         @Override
@@ -147,10 +147,10 @@ class MassConverter extends BaseCalculators {
                 super();
                 calcKey = MASS_COMMMON_CONTAINER;
 
-                addControl(1, "1", R.string.CONVERT_from, getCommonTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
-                addControl(1, "2", R.string.CONVERT_to, getCommonTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, getCommonTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, getCommonTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
             }
         }
 
@@ -163,10 +163,10 @@ class MassConverter extends BaseCalculators {
                 super();
                 calcKey = MASS_RARE_CONTAINER;
 
-                addControl(1, "1", R.string.CONVERT_from, getAllTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
-                addControl(1, "2", R.string.CONVERT_to, getAllTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, getAllTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, getAllTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
             }
         }
     }

@@ -93,11 +93,11 @@ class PowerConverter extends BaseCalculators {
             registerContainer(new POWER_Common_Container());
             registerContainer(new POWER_Rare_Container());
 
-            addControl(1, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[]{"2"});
+            addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[]{"2"});
             // Container keys are listed common first, then rare. This matches returnCalculation,
             // where mode 0 picks the common container and any other value picks the rare one.
-            addControl(7, "2", "POWER_CONTAINER", new String[]{POWER_COMMMON_CONTAINER, POWER_RARE_CONTAINER});
-            addControl(0, "3", 0, R.string.CONVERT_number, "UNIT_NONE");
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "POWER_CONTAINER", new String[]{POWER_COMMMON_CONTAINER, POWER_RARE_CONTAINER});
+            addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_FLOAT, R.string.CONVERT_number, "UNIT_NONE");
         }
 
         @Override
@@ -122,10 +122,10 @@ class PowerConverter extends BaseCalculators {
                 super();
                 calcKey = POWER_COMMMON_CONTAINER;
 
-                addControl(1, "1", R.string.CONVERT_from, getCommonTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
-                addControl(1, "2", R.string.CONVERT_to, getCommonTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, getCommonTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, getCommonTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
             }
         }
 
@@ -138,10 +138,10 @@ class PowerConverter extends BaseCalculators {
                 super();
                 calcKey = POWER_RARE_CONTAINER;
 
-                addControl(1, "1", R.string.CONVERT_from, getAllTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
-                addControl(1, "2", R.string.CONVERT_to, getAllTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, getAllTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, getAllTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
             }
         }
     }

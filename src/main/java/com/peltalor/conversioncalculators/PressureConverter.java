@@ -134,11 +134,11 @@ class PressureConverter extends BaseCalculators {
             registerContainer(new PRESSURE_Common_Container());
             registerContainer(new PRESSURE_Rare_Container());
 
-            addControl(1, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[]{"2"});
+            addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[]{"2"});
             // The keys are listed common first, matching returnCalculation, which maps index 0 of
             // control "1" to the common container.
-            addControl(7, "2", "PRESSURE_CONTAINER", new String[]{PRESSURE_COMMMON_CONTAINER, PRESSURE_RARE_CONTAINER});
-            addControl(0, "3", 0, R.string.CONVERT_number, "UNIT_NONE");
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "PRESSURE_CONTAINER", new String[]{PRESSURE_COMMMON_CONTAINER, PRESSURE_RARE_CONTAINER});
+            addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_FLOAT, R.string.CONVERT_number, "UNIT_NONE");
         }
 
         @Override
@@ -162,11 +162,11 @@ class PressureConverter extends BaseCalculators {
         static class PRESSURE_Common_Container extends base_Calculator {
             private PRESSURE_Common_Container() {
                 calcKey = PRESSURE_COMMMON_CONTAINER;
-                addControl(1, "1", R.string.CONVERT_from, GenericConverter.getCommonTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, GenericConverter.getCommonTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
 
-                addControl(1, "2", R.string.CONVERT_to, GenericConverter.getCommonTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, GenericConverter.getCommonTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
 
             }
         }
@@ -177,11 +177,11 @@ class PressureConverter extends BaseCalculators {
         static class PRESSURE_Rare_Container extends base_Calculator {
             private PRESSURE_Rare_Container() {
                 calcKey = PRESSURE_RARE_CONTAINER;
-                addControl(1, "1", R.string.CONVERT_from, GenericConverter.getAllTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, GenericConverter.getAllTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
 
-                addControl(1, "2", R.string.CONVERT_to, GenericConverter.getAllTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, GenericConverter.getAllTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
 
             }
         }

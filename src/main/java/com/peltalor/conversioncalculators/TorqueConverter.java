@@ -50,11 +50,11 @@ class TorqueConverter extends BaseCalculators {
             registerContainer(new TORQUE_Common_Container());
             registerContainer(new TORQUE_Rare_Container());
 
-            addControl(1, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[]{"2"});
+            addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[]{"2"});
             // The keys are listed common first, matching returnCalculation, which maps index 0 of
             // control "1" to the common container.
-            addControl(7, "2", "TORQUE_CONTAINER", new String[]{TORQUE_COMMMON_CONTAINER, TORQUE_RARE_CONTAINER});
-            addControl(0, "3", 0, R.string.CONVERT_number, "UNIT_NONE");
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "TORQUE_CONTAINER", new String[]{TORQUE_COMMMON_CONTAINER, TORQUE_RARE_CONTAINER});
+            addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_FLOAT, R.string.CONVERT_number, "UNIT_NONE");
         }
 
         @Override
@@ -74,11 +74,11 @@ class TorqueConverter extends BaseCalculators {
         static class TORQUE_Common_Container extends base_Calculator {
             private TORQUE_Common_Container() {
                 calcKey = TORQUE_COMMMON_CONTAINER;
-                addControl(1, "1", R.string.CONVERT_from, GenericConverter.getCommonTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, GenericConverter.getCommonTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
 
-                addControl(1, "2", R.string.CONVERT_to, GenericConverter.getCommonTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, GenericConverter.getCommonTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
 
             }
         }
@@ -89,11 +89,11 @@ class TorqueConverter extends BaseCalculators {
         static class TORQUE_Rare_Container extends base_Calculator {
             private TORQUE_Rare_Container() {
                 calcKey = TORQUE_RARE_CONTAINER;
-                addControl(1, "1", R.string.CONVERT_from, GenericConverter.getAllTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, GenericConverter.getAllTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
 
-                addControl(1, "2", R.string.CONVERT_to, GenericConverter.getAllTypes(unitTypes), 0, false, new String[0]);
-                appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE", true);
+                addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, GenericConverter.getAllTypes(unitTypes), 0, false, new String[0]);
+                appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE, true);
 
             }
         }

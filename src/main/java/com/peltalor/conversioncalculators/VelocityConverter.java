@@ -29,9 +29,9 @@ class VelocityConverter extends BaseCalculators {
 			// The index chosen here selects the container named at the same position in the array
 			// on the next line. That order (common, then rare) must match the test in
 			// returnCalculation(Bundle, Context, String).
-			addControl(1,"1", R.string.CONVERT_types, R.array. CONVERT_common_types,0,true,new String[]{"2"});
-			addControl(7,"2", "VELOCITY_CONTAINER", new String[]{VELOCITY_COMMMON_CONTAINER,VELOCITY_RARE_CONTAINER});
-			addControl(0,"3",0,R.string.CONVERT_number,"UNIT_NONE");
+			addControl(KEY_TYPE_SPINNER,"1", R.string.CONVERT_types, R.array. CONVERT_common_types,0,true,new String[]{"2"});
+			addControl(KEY_TYPE_CONTAINER_CONTROLLED,"2", "VELOCITY_CONTAINER", new String[]{VELOCITY_COMMMON_CONTAINER,VELOCITY_RARE_CONTAINER});
+			addControl(KEY_TYPE_EDITTEXT,"3",KEY_EDITTEXT_INPUT_FLOAT,R.string.CONVERT_number,"UNIT_NONE");
 			
 		}
 
@@ -114,10 +114,10 @@ class VelocityConverter extends BaseCalculators {
 				calcKey = VELOCITY_COMMMON_CONTAINER;
 				// This container offers only what getCommonTypes returns from unitTypes. The rare
 				// container offers every entry.
-				addControl(1,"1",R.string.CONVERT_from, getCommonTypes(unitTypes),0,false,new String[]{});
-				appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE",true);
-				addControl(1,"2",R.string.CONVERT_to, getCommonTypes(unitTypes),0,false,new String[]{});
-				appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE",true);				
+				addControl(KEY_TYPE_SPINNER,"1",R.string.CONVERT_from, getCommonTypes(unitTypes),0,false,new String[]{});
+				appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE,true);
+				addControl(KEY_TYPE_SPINNER,"2",R.string.CONVERT_to, getCommonTypes(unitTypes),0,false,new String[]{});
+				appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE,true);				
 
 			}
 		}
@@ -125,10 +125,10 @@ class VelocityConverter extends BaseCalculators {
 		static class VELOCITY_Rare_Container extends base_Calculator {
 			private VELOCITY_Rare_Container(){
 				calcKey = VELOCITY_RARE_CONTAINER;
-				addControl(1,"1",R.string.CONVERT_from, getAllTypes(unitTypes),0,false,new String[]{});
-				appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE",true);
-				addControl(1,"2",R.string.CONVERT_to, getAllTypes(unitTypes),0,false,new String[]{});
-				appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE",true);				
+				addControl(KEY_TYPE_SPINNER,"1",R.string.CONVERT_from, getAllTypes(unitTypes),0,false,new String[]{});
+				appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE,true);
+				addControl(KEY_TYPE_SPINNER,"2",R.string.CONVERT_to, getAllTypes(unitTypes),0,false,new String[]{});
+				appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE,true);				
 			}
 		}
 	}

@@ -28,9 +28,9 @@ class ViscosityConverter extends BaseCalculators {
 			registerContainer(new VISCOSITY_Kinematic_Container());
 			// Index 0 of this selector means dynamic and any other index means kinematic. The
 			// container array on the next line must stay in that same order.
-			addControl(1,"1", R.string.CONVERT_types, R.array.VISCOSITY_types,0,true,new String[]{"2"});
-			addControl(7,"2", "VISCOSITY_CONTAINER", new String[]{VISCOSITY_DYNAMIC_CONTAINER,VISCOSITY_KINEMATIC_CONTAINER});
-			addControl(0,"3",0,R.string.CONVERT_number,"UNIT_NONE");
+			addControl(KEY_TYPE_SPINNER,"1", R.string.CONVERT_types, R.array.VISCOSITY_types,0,true,new String[]{"2"});
+			addControl(KEY_TYPE_CONTAINER_CONTROLLED,"2", "VISCOSITY_CONTAINER", new String[]{VISCOSITY_DYNAMIC_CONTAINER,VISCOSITY_KINEMATIC_CONTAINER});
+			addControl(KEY_TYPE_EDITTEXT,"3",KEY_EDITTEXT_INPUT_FLOAT,R.string.CONVERT_number,"UNIT_NONE");
 			
 		}
 
@@ -123,20 +123,20 @@ class ViscosityConverter extends BaseCalculators {
 				calcKey = VISCOSITY_KINEMATIC_CONTAINER;
 				// Both viscosity containers list every unit of their own quantity and alphabetise
 				// both the from and to spinners.
-				addControl(1,"1",R.string.CONVERT_from, getAllTypes(unitTypesKinematic),0,false,new String[]{});
-				appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE",true);
-				addControl(1,"2",R.string.CONVERT_to, getAllTypes(unitTypesKinematic),0,false,new String[]{});
-				appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE",true);
+				addControl(KEY_TYPE_SPINNER,"1",R.string.CONVERT_from, getAllTypes(unitTypesKinematic),0,false,new String[]{});
+				appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE,true);
+				addControl(KEY_TYPE_SPINNER,"2",R.string.CONVERT_to, getAllTypes(unitTypesKinematic),0,false,new String[]{});
+				appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE,true);
 			}
 		}
 		
 		static class VISCOSITY_Dynamic_Container extends base_Calculator {
 			private VISCOSITY_Dynamic_Container(){
 				calcKey = VISCOSITY_DYNAMIC_CONTAINER;
-				addControl(1,"1",R.string.CONVERT_from, getAllTypes(unitTypesDynamic),0,false,new String[]{});
-				appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE",true);
-				addControl(1,"2",R.string.CONVERT_to, getAllTypes(unitTypesDynamic),0,false,new String[]{});
-				appendControl(1, "2", "_KEY_SPINNER_ALPHEBETIZE",true);
+				addControl(KEY_TYPE_SPINNER,"1",R.string.CONVERT_from, getAllTypes(unitTypesDynamic),0,false,new String[]{});
+				appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE,true);
+				addControl(KEY_TYPE_SPINNER,"2",R.string.CONVERT_to, getAllTypes(unitTypesDynamic),0,false,new String[]{});
+				appendControl(KEY_TYPE_SPINNER, "2", KEY_SPINNER_ALPHEBETIZE,true);
 			}
 		}
 	}

@@ -99,11 +99,11 @@ class VolumeConverter extends BaseCalculators {
             calcBlankAnswer = R.string.CONVERT_blank_answer;
             registerContainer(new VOLUME_Common_Container());
             registerContainer(new VOLUME_Rare_Container());
-            addControl(1, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[] {"2"});
+            addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[] {"2"});
             // Keep the common key first. returnCalculation maps types index 0 to the common
             // container and any other index to the rare one.
-            addControl(7, "2", "VOLUME_CONTAINER", new String[]{VOLUME_COMMMON_CONTAINER, VOLUME_RARE_CONTAINER});
-            addControl(0, "3", 0, R.string.CONVERT_number, "UNIT_NONE");
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "VOLUME_CONTAINER", new String[]{VOLUME_COMMMON_CONTAINER, VOLUME_RARE_CONTAINER});
+            addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_FLOAT, R.string.CONVERT_number, "UNIT_NONE");
         }
 
         @Override
@@ -126,21 +126,21 @@ class VolumeConverter extends BaseCalculators {
         static class VOLUME_Rare_Container extends base_Calculator {
             private VOLUME_Rare_Container() {
                 calcKey = VOLUME_RARE_CONTAINER;
-                addControl(1,"1",R.string.CONVERT_from,getAllTypes(unitTypes), 0, false, new String[] {});
+                addControl(KEY_TYPE_SPINNER,"1",R.string.CONVERT_from,getAllTypes(unitTypes), 0, false, new String[] {});
                 // Both the from and to spinners get the same alphabetize flag, so they list units
                 // in the same order.
-                appendControl(1,"1", "_KEY_SPINNER_ALPHEBETIZE" , true);
-                addControl(1,"2",R.string.CONVERT_to,getAllTypes(unitTypes), 0, false, new String[] {});
-                appendControl(1,"2", "_KEY_SPINNER_ALPHEBETIZE" , true);
+                appendControl(KEY_TYPE_SPINNER,"1", KEY_SPINNER_ALPHEBETIZE , true);
+                addControl(KEY_TYPE_SPINNER,"2",R.string.CONVERT_to,getAllTypes(unitTypes), 0, false, new String[] {});
+                appendControl(KEY_TYPE_SPINNER,"2", KEY_SPINNER_ALPHEBETIZE , true);
             }
         }
         static class VOLUME_Common_Container extends base_Calculator {
             private VOLUME_Common_Container() {
                 calcKey = VOLUME_COMMMON_CONTAINER;
-                addControl(1,"1",R.string.CONVERT_from,getCommonTypes(unitTypes), 0, false, new String[] {});
-                appendControl(1,"1", "_KEY_SPINNER_ALPHEBETIZE" , true);
-                addControl(1,"2",R.string.CONVERT_to,getCommonTypes(unitTypes), 0, false, new String[] {});
-                appendControl(1,"2", "_KEY_SPINNER_ALPHEBETIZE" , true);
+                addControl(KEY_TYPE_SPINNER,"1",R.string.CONVERT_from,getCommonTypes(unitTypes), 0, false, new String[] {});
+                appendControl(KEY_TYPE_SPINNER,"1", KEY_SPINNER_ALPHEBETIZE , true);
+                addControl(KEY_TYPE_SPINNER,"2",R.string.CONVERT_to,getCommonTypes(unitTypes), 0, false, new String[] {});
+                appendControl(KEY_TYPE_SPINNER,"2", KEY_SPINNER_ALPHEBETIZE , true);
             }
         }
     }

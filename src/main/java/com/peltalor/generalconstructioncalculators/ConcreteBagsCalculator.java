@@ -30,17 +30,17 @@ public class ConcreteBagsCalculator {
 			
 			// Control "2" holds the custom-bag fields, which are read only when position 0 is
 			// selected here.
-			addControl (1, "1", R.string.CONCRETE_BAGS_bag_type, R.array.CONCRETE_BAGS_types, 1, true, new String[]{"2"});
-			appendControl (1, "1", "KEY_SPINNER_LIST_ARRAY_METRIC", R.array.CONCRETE_BAGS_types_metric);
+			addControl (BaseCalculators.KEY_TYPE_SPINNER, "1", R.string.CONCRETE_BAGS_bag_type, R.array.CONCRETE_BAGS_types, 1, true, new String[]{"2"});
+			appendControl (BaseCalculators.KEY_TYPE_SPINNER, "1", BaseCalculators.KEY_SPINNER_LIST_ARRAY_METRIC, R.array.CONCRETE_BAGS_types_metric);
 			
 			registerContainer (new CONCRETE_BAGS_CUSTOM_Container());
-			addControl (7, "2", "KEY_CONCRETE_BAGS_CUSTOM", new String[]{KEY_BAG_CUSTOM});
+			addControl (BaseCalculators.KEY_TYPE_CONTAINER_CONTROLLED, "2", "KEY_CONCRETE_BAGS_CUSTOM", new String[]{KEY_BAG_CUSTOM});
 			
-			addControl (4, "3", R.string.CONCRETE_BAGS_volume, 0, "UNIT_NONE",
+			addControl (BaseCalculators.KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.CONCRETE_BAGS_volume, BaseCalculators.KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 					R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 					2, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-			appendControl (4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations_cubic);
-			addControl (0, "4", 0, R.string.general_construction_waste, R.string.general_construction_waste_percent);
+			appendControl (BaseCalculators.KEY_TYPE_EDITTEXT_SPINNER, "3", BaseCalculators.KEY_EDITTEXT_HINT_TRANSLATIONS, translations_cubic);
+			addControl (BaseCalculators.KEY_TYPE_EDITTEXT, "4", BaseCalculators.KEY_EDITTEXT_INPUT_FLOAT, R.string.general_construction_waste, R.string.general_construction_waste_percent);
 		}
 		
 		/**
@@ -51,10 +51,10 @@ public class ConcreteBagsCalculator {
 			private CONCRETE_BAGS_CUSTOM_Container() {
 				calcKey = KEY_BAG_CUSTOM;
 				
-				addControl (4, "1", R.string.CONCRETE_BAGS_volume_per_bag, 0, "UNIT_NONE",
+				addControl (BaseCalculators.KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.CONCRETE_BAGS_volume_per_bag, BaseCalculators.KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 						R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 						2, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl (4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations_cubic);
+				appendControl (BaseCalculators.KEY_TYPE_EDITTEXT_SPINNER, "1", BaseCalculators.KEY_EDITTEXT_HINT_TRANSLATIONS, translations_cubic);
 			}
 		}
 		

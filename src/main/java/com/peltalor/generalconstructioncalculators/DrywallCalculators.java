@@ -23,21 +23,21 @@ public class DrywallCalculators extends BaseCalculators {
 			calcBlankAnswer = R.string.DRYWALL_ESTIMATOR_blank_answer;
 			
 			registerContainer (new RoomContainer.ROOM_BUILDER_Container());
-			addControl (6, "1", "_KEY_ROOM_BUILDER");
+			addControl (KEY_TYPE_CONTAINER, "1", "_KEY_ROOM_BUILDER");
 			
-			addControl (4, "2", R.string.DRYWALL_ESTIMATOR_panel_length, 0, "UNIT_NONE",
+			addControl (KEY_TYPE_EDITTEXT_SPINNER, "2", R.string.DRYWALL_ESTIMATOR_panel_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 					R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 					1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
-			appendControl (4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
+			appendControl (KEY_TYPE_EDITTEXT_SPINNER, "2", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
 			
-			addControl (4, "3", R.string.DRYWALL_ESTIMATOR_panel_width, 0, "UNIT_NONE",
+			addControl (KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.DRYWALL_ESTIMATOR_panel_width, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 					R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 					1, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-			appendControl (4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
+			appendControl (KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
 			
-			addControl (0, "7", 0, R.string.general_construction_waste,
+			addControl (KEY_TYPE_EDITTEXT, "7", KEY_EDITTEXT_INPUT_FLOAT, R.string.general_construction_waste,
 					R.string.general_construction_waste_percent);
-			addControl (13, "8", R.string.DRYWALL_ESTIMATOR_show_all);
+			addControl (KEY_TYPE_SWITCH, "8", R.string.DRYWALL_ESTIMATOR_show_all);
 		}
 		
 		/**

@@ -21,14 +21,14 @@ public class FootingCalculator extends BaseCalculators {
 			calcKey = KEY_FOOTING;
 			calculatorTitle = R.string.AREA_shape_footing;
 			
-			addControl (1, "1", R.string.FOOTING_sections, R.array.FOOTING_section_types, 0, true, new String[]{"2"});
+			addControl (KEY_TYPE_SPINNER, "1", R.string.FOOTING_sections, R.array.FOOTING_section_types, 0, true, new String[]{"2"});
 				registerContainer (new FOOTING_ONE_SECTION_Container());
 				registerContainer (new FOOTING_TWO_SECTION_Container());
 				registerContainer (new FOOTING_THREE_SECTION_Container());
 				registerContainer (new FOOTING_FOUR_SECTION_Container());
 			// Keys are listed from one to four sections, the same order as the cases in
 			// returnVolume.
-			addControl (7, "2", "FOOTING_SHAPE", new String[]{KEY_FOOTING_ONE_SECTION, KEY_FOOTING_TWO_SECTION, KEY_FOOTING_THREE_SECTION, KEY_FOOTING_FOUR_SECTION});
+			addControl (KEY_TYPE_CONTAINER_CONTROLLED, "2", "FOOTING_SHAPE", new String[]{KEY_FOOTING_ONE_SECTION, KEY_FOOTING_TWO_SECTION, KEY_FOOTING_THREE_SECTION, KEY_FOOTING_FOUR_SECTION});
 		}
 		
 		private static int[] translations = GeneralConstructionCalculators.translations;
@@ -36,78 +36,78 @@ public class FootingCalculator extends BaseCalculators {
 		static class FOOTING_ONE_SECTION_Container extends base_Calculator{
 			private FOOTING_ONE_SECTION_Container() {
 				calcKey = KEY_FOOTING_ONE_SECTION;
-				addControl (5, "1", R.drawable.footing_one_section);
-				addControl (4, "3", R.string.AREA_a, 0, "UNIT_NONE",
+				addControl (KEY_TYPE_IMAGE, "1", R.drawable.footing_one_section);
+				addControl (KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.AREA_a, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 						R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 						1, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl (4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
-				addControl (4, "4", R.string.AREA_b, 0, "UNIT_NONE",
+				appendControl (KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
+				addControl (KEY_TYPE_EDITTEXT_SPINNER, "4", R.string.AREA_b, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 						R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 						1, true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl (4, "4", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
-				addControl (4, "5", R.string.AREA_c, 0, "UNIT_NONE",
+				appendControl (KEY_TYPE_EDITTEXT_SPINNER, "4", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
+				addControl (KEY_TYPE_EDITTEXT_SPINNER, "5", R.string.AREA_c, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 						R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 						1, true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl (4, "5", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
+				appendControl (KEY_TYPE_EDITTEXT_SPINNER, "5", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
 			}
 		}
 		static class FOOTING_TWO_SECTION_Container extends base_Calculator{
 			private FOOTING_TWO_SECTION_Container() {
 				calcKey = KEY_FOOTING_TWO_SECTION;
-				addControl (5, "1", R.drawable.footing_two_section);
-				addControl (4, "3", R.string.AREA_a, 0, "UNIT_NONE",
+				addControl (KEY_TYPE_IMAGE, "1", R.drawable.footing_two_section);
+				addControl (KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.AREA_a, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 						R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 						1, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl (4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
-				addControl (4, "4", R.string.AREA_b, 0, "UNIT_NONE",
+				appendControl (KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
+				addControl (KEY_TYPE_EDITTEXT_SPINNER, "4", R.string.AREA_b, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 						R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 						1, true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl (4, "4", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
-				addControl (4, "5", R.string.AREA_c, 0, "UNIT_NONE",
+				appendControl (KEY_TYPE_EDITTEXT_SPINNER, "4", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
+				addControl (KEY_TYPE_EDITTEXT_SPINNER, "5", R.string.AREA_c, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 						R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 						1, true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl (4, "5", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
+				appendControl (KEY_TYPE_EDITTEXT_SPINNER, "5", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
 			}
 		}
 		static class FOOTING_THREE_SECTION_Container extends base_Calculator{
 			private FOOTING_THREE_SECTION_Container() {
 				calcKey = KEY_FOOTING_THREE_SECTION;
-				addControl (5, "1", R.drawable.footing_three_section);
-				addControl (4, "3", R.string.AREA_a, 0, "UNIT_NONE",
+				addControl (KEY_TYPE_IMAGE, "1", R.drawable.footing_three_section);
+				addControl (KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.AREA_a, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 						R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 						1, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl (4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
-				addControl (4, "4", R.string.AREA_b, 0, "UNIT_NONE",
+				appendControl (KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
+				addControl (KEY_TYPE_EDITTEXT_SPINNER, "4", R.string.AREA_b, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 						R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 						1, true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl (4, "4", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
-				addControl (4, "5", R.string.AREA_c, 0, "UNIT_NONE",
+				appendControl (KEY_TYPE_EDITTEXT_SPINNER, "4", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
+				addControl (KEY_TYPE_EDITTEXT_SPINNER, "5", R.string.AREA_c, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 						R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 						1, true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl (4, "5", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
+				appendControl (KEY_TYPE_EDITTEXT_SPINNER, "5", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
 				// Only the three-section variant asks for d, the length of its extra section.
-				addControl (4, "6", R.string.AREA_d, 0, "UNIT_NONE",
+				addControl (KEY_TYPE_EDITTEXT_SPINNER, "6", R.string.AREA_d, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 						R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 						1, true, new String[]{"6KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl (4, "6", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
+				appendControl (KEY_TYPE_EDITTEXT_SPINNER, "6", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
 			}
 		}
 		static class FOOTING_FOUR_SECTION_Container extends base_Calculator{
 			private FOOTING_FOUR_SECTION_Container() {
 				calcKey = KEY_FOOTING_FOUR_SECTION;
-				addControl (5, "1", R.drawable.footing_four_section);
-				addControl (4, "3", R.string.AREA_a, 0, "UNIT_NONE",
+				addControl (KEY_TYPE_IMAGE, "1", R.drawable.footing_four_section);
+				addControl (KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.AREA_a, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 						R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 						1, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl (4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
-				addControl (4, "4", R.string.AREA_b, 0, "UNIT_NONE",
+				appendControl (KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
+				addControl (KEY_TYPE_EDITTEXT_SPINNER, "4", R.string.AREA_b, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 						R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 						1, true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl (4, "4", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
-				addControl (4, "5", R.string.AREA_c, 0, "UNIT_NONE",
+				appendControl (KEY_TYPE_EDITTEXT_SPINNER, "4", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
+				addControl (KEY_TYPE_EDITTEXT_SPINNER, "5", R.string.AREA_c, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 						R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
 						1, true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl (4, "5", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
+				appendControl (KEY_TYPE_EDITTEXT_SPINNER, "5", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
 			}
 		}
 		

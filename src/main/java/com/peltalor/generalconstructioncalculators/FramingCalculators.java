@@ -27,15 +27,15 @@ public class FramingCalculators extends BaseCalculators {
             // Wall length and stud spacing both go through the unit spinner and inputConversion.
             // Because both end up in the same base unit, their ratio does not depend on which
             // units the user picked.
-            addControl(4, "1", R.string.ESTIMATOR_wall_length, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-            appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.ESTIMATOR_wall_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
 
-            addControl(4, "3", R.string.STUD_ESTIMATOR_stud_spacing, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-            appendControl(4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.STUD_ESTIMATOR_stud_spacing, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
 
-            addControl(0, "4", 1, R.string.STUD_ESTIMATOR_corners, 0);
-            addControl(0, "5", 1, R.string.STUD_ESTIMATOR_partition_walls, 0);
-            addControl(0, "6", 0, R.string.general_construction_waste, R.string.general_construction_waste_percent);
+            addControl(KEY_TYPE_EDITTEXT, "4", KEY_EDITTEXT_INPUT_INTEGER, R.string.STUD_ESTIMATOR_corners, 0);
+            addControl(KEY_TYPE_EDITTEXT, "5", KEY_EDITTEXT_INPUT_INTEGER, R.string.STUD_ESTIMATOR_partition_walls, 0);
+            addControl(KEY_TYPE_EDITTEXT, "6", KEY_EDITTEXT_INPUT_FLOAT, R.string.general_construction_waste, R.string.general_construction_waste_percent);
         }
 
         @Override

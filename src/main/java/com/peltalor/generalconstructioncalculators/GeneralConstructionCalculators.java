@@ -130,26 +130,26 @@ public class GeneralConstructionCalculators extends BaseCalculators {
             }
 
 
-            addControl(1,"1",R.string.AREA_shape,containerStrings,0,true,new String[]{"2"});
+            addControl(KEY_TYPE_SPINNER,"1",R.string.AREA_shape,containerStrings,0,true,new String[]{"2"});
 
-            appendControl(1,"1","_KEY_SPINNER_ALPHEBETIZE",true);
+            appendControl(KEY_TYPE_SPINNER,"1",KEY_SPINNER_ALPHEBETIZE,true);
 
-            addControl(7,"2","VOLUME_SHAPE");
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED,"2","VOLUME_SHAPE");
 
-            addControl(4,"3",R.string.VOLUME_depth,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+            addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.VOLUME_depth,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                     R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
 
-            appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
-            addControl(0,"4",0,R.string.AREA_quantity,0);
-            appendControl(0,"4","KEY_EDITTEXT_HINT",R.string.AREA_quantity);
+            addControl(KEY_TYPE_EDITTEXT,"4",KEY_EDITTEXT_INPUT_FLOAT,R.string.AREA_quantity,0);
+            appendControl(KEY_TYPE_EDITTEXT,"4",KEY_EDITTEXT_HINT,R.string.AREA_quantity);
 
 
-            addControl(4,"6",R.string.AREA_cost,0,Integer.toString(R.string.AREA_cost),R.array.GENERAL_cost_types,
+            addControl(KEY_TYPE_EDITTEXT_SPINNER,"6",R.string.AREA_cost,KEY_EDITTEXT_INPUT_FLOAT,Integer.toString(R.string.AREA_cost),R.array.GENERAL_cost_types,
                     0,0,false,new String[0]);
 
-            addControl(1,"7",R.string.VOLUME_per_cubic,R.array.AREA_units_imperial,1,false,new String[0]);
-            appendControl(1,"7","KEY_SPINNER_LIST_ARRAY_METRIC",R.array.AREA_units_metric);
+            addControl(KEY_TYPE_SPINNER,"7",R.string.VOLUME_per_cubic,R.array.AREA_units_imperial,1,false,new String[0]);
+            appendControl(KEY_TYPE_SPINNER,"7",KEY_SPINNER_LIST_ARRAY_METRIC,R.array.AREA_units_metric);
 
 
         }
@@ -366,13 +366,13 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "VOLUME_RECT";
                 calculatorTitle = R.string.AREA_shape_rect;
 
-                addControl(5,"1",R.drawable.area_rectangle);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.area_rectangle);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"4",R.string.AREA_b,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"4",R.string.AREA_b,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"4","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"4",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
             }
 
@@ -393,16 +393,16 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "VOLUME_RECT_BORDER";
                 calculatorTitle = R.string.AREA_shape_rect_border;
 
-                addControl(5,"1",R.drawable.area_rectangle_border);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.area_rectangle_border);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"4",R.string.AREA_b,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"4",R.string.AREA_b,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"4","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"5",R.string.AREA_c,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"4",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"5",R.string.AREA_c,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"5","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"5",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
 
             }
@@ -427,10 +427,10 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "VOLUME_CIRCLE";
                 calculatorTitle = R.string.AREA_shape_circle;
 
-                addControl(5,"1",R.drawable.area_circle);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.area_circle);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
             }
 
@@ -452,13 +452,13 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "VOLUME_CIRCLE_BORDER";
                 calculatorTitle = R.string.AREA_shape_circle_border;
 
-                addControl(5,"1",R.drawable.area_circle_border);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.area_circle_border);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"4",R.string.AREA_b,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"4",R.string.AREA_b,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"4","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"4",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
             }
 
@@ -480,13 +480,13 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "VOLUME_ANNULUS";
                 calculatorTitle = R.string.AREA_shape_annulus;
 
-                addControl(5,"1",R.drawable.area_annulus);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.area_annulus);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"4",R.string.AREA_b,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"4",R.string.AREA_b,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"4","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"4",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
             }
 
@@ -508,16 +508,16 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "VOLUME_TRIANGLE";
                 calculatorTitle = R.string.AREA_shape_triangle;
 
-                addControl(5,"1",R.drawable.area_triangle);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.area_triangle);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"4",R.string.AREA_b,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"4",R.string.AREA_b,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"4","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"5",R.string.AREA_c,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"4",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"5",R.string.AREA_c,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"5","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"5",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
             }
 
@@ -541,16 +541,16 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "VOLUME_TRAPEZOID";
                 calculatorTitle = R.string.AREA_shape_trapezoid;
 
-                addControl(5,"1",R.drawable.area_trapezoid);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.area_trapezoid);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"4",R.string.AREA_b,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"4",R.string.AREA_b,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"4","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"5",R.string.AREA_c,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"4",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"5",R.string.AREA_c,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"5","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"5",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
             }
 
@@ -576,18 +576,18 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = KEY_VOLUME_STEPS;
                 calculatorTitle = R.string.VOLUME_shape_steps;
 
-                addControl(5,"1",R.drawable.volume_steps);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.volume_steps);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"4",R.string.AREA_b,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"4",R.string.AREA_b,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"4","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"5",R.string.AREA_c,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"4",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"5",R.string.AREA_c,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"5","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"5",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
-                addControl(0,"6",0,R.string.VOLUME_steps,"UNIT_NONE");
+                addControl(KEY_TYPE_EDITTEXT,"6",KEY_EDITTEXT_INPUT_FLOAT,R.string.VOLUME_steps,"UNIT_NONE");
 
 
             }
@@ -621,19 +621,19 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "VOLUME_CURB";
                 calculatorTitle = R.string.VOLUME_shape_curb;
 
-                addControl(5,"1",R.drawable.volume_curb);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.volume_curb);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"4",R.string.AREA_b,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"4",R.string.AREA_b,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"4","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"5",R.string.AREA_c,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"4",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"5",R.string.AREA_c,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"5","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"6",R.string.AREA_d,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"5",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"6",R.string.AREA_d,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"6KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"6","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"6",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
             }
 
@@ -692,22 +692,22 @@ public class GeneralConstructionCalculators extends BaseCalculators {
             }
 
 
-            addControl(1,"1",R.string.AREA_shape,containerStrings,0,true,new String[]{"2"});
+            addControl(KEY_TYPE_SPINNER,"1",R.string.AREA_shape,containerStrings,0,true,new String[]{"2"});
 
-            appendControl(1,"1","_KEY_SPINNER_ALPHEBETIZE",true);
+            appendControl(KEY_TYPE_SPINNER,"1",KEY_SPINNER_ALPHEBETIZE,true);
 
-            addControl(7,"2","AREA_SHAPE");
-
-
-            addControl(0,"4",0,R.string.AREA_quantity,0);
-            appendControl(0,"4","KEY_EDITTEXT_HINT",R.string.AREA_quantity);
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED,"2","AREA_SHAPE");
 
 
-            addControl(4,"6",R.string.AREA_cost,0,Integer.toString(R.string.AREA_cost),R.array.GENERAL_cost_types,
+            addControl(KEY_TYPE_EDITTEXT,"4",KEY_EDITTEXT_INPUT_FLOAT,R.string.AREA_quantity,0);
+            appendControl(KEY_TYPE_EDITTEXT,"4",KEY_EDITTEXT_HINT,R.string.AREA_quantity);
+
+
+            addControl(KEY_TYPE_EDITTEXT_SPINNER,"6",R.string.AREA_cost,KEY_EDITTEXT_INPUT_FLOAT,Integer.toString(R.string.AREA_cost),R.array.GENERAL_cost_types,
                     0,0,false,new String[0]);
 
-            addControl(1,"7",R.string.AREA_per,R.array.AREA_units_imperial_output,1,false,new String[0]);
-            appendControl(1,"7","KEY_SPINNER_LIST_ARRAY_METRIC",R.array.AREA_units_metric_output);
+            addControl(KEY_TYPE_SPINNER,"7",R.string.AREA_per,R.array.AREA_units_imperial_output,1,false,new String[0]);
+            appendControl(KEY_TYPE_SPINNER,"7",KEY_SPINNER_LIST_ARRAY_METRIC,R.array.AREA_units_metric_output);
 
 
         }
@@ -734,13 +734,13 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "_AREA_RECT";
                 calculatorTitle = R.string.AREA_shape_rect;
 
-                addControl(5,"1",R.drawable.area_rectangle);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.area_rectangle);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"4",R.string.AREA_b,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"4",R.string.AREA_b,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"4","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"4",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
             }
 
@@ -761,16 +761,16 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "_AREA_RECT_BORDER";
                 calculatorTitle = R.string.AREA_shape_rect_border;
 
-                addControl(5,"1",R.drawable.area_rectangle_border);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.area_rectangle_border);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"4",R.string.AREA_b,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"4",R.string.AREA_b,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"4","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"5",R.string.AREA_c,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"4",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"5",R.string.AREA_c,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"5","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"5",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
 
             }
@@ -795,10 +795,10 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "_AREA_CIRCLE";
                 calculatorTitle = R.string.AREA_shape_circle;
 
-                addControl(5,"1",R.drawable.area_circle);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.area_circle);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
             }
 
@@ -817,13 +817,13 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "_AREA_CIRCLE_BORDER";
                 calculatorTitle = R.string.AREA_shape_circle_border;
 
-                addControl(5,"1",R.drawable.area_circle_border);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.area_circle_border);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"4",R.string.AREA_b,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"4",R.string.AREA_b,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"4","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"4",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
             }
 
@@ -842,13 +842,13 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "_AREA_ANNULUS";
                 calculatorTitle = R.string.AREA_shape_annulus;
 
-                addControl(5,"1",R.drawable.area_annulus);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.area_annulus);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"4",R.string.AREA_b,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"4",R.string.AREA_b,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"4","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"4",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
             }
 
@@ -871,16 +871,16 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "_AREA_TRIANGLE";
                 calculatorTitle = R.string.AREA_shape_triangle;
 
-                addControl(5,"1",R.drawable.area_triangle);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.area_triangle);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"4",R.string.AREA_b,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"4",R.string.AREA_b,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"4","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"5",R.string.AREA_c,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"4",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"5",R.string.AREA_c,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"5","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"5",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
             }
 
@@ -902,16 +902,16 @@ public class GeneralConstructionCalculators extends BaseCalculators {
                 calcKey = "_AREA_TRAPEZOID";
                 calculatorTitle = R.string.AREA_shape_trapezoid;
 
-                addControl(5,"1",R.drawable.area_trapezoid);
-                addControl(4,"3",R.string.AREA_a,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_IMAGE,"1",R.drawable.area_trapezoid);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"3",R.string.AREA_a,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"3","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"4",R.string.AREA_b,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"3",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"4",R.string.AREA_b,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"4","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
-                addControl(4,"5",R.string.AREA_c,0,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"4",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER,"5",R.string.AREA_c,KEY_EDITTEXT_INPUT_FLOAT,"UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short,1,true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4,"5","KEY_EDITTEXT_HINT_TRANSLATIONS",translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER,"5",KEY_EDITTEXT_HINT_TRANSLATIONS,translations);
 
             }
 

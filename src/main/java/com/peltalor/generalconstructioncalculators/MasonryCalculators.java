@@ -52,21 +52,21 @@ public class MasonryCalculators extends BaseCalculators {
 
             // The shape spinner switches container "2" between the volume form and the
             // wall-dimension form.
-            addControl(1, "1", R.string.BRICK_shape, R.array.BRICK_shapes, 0, true, new String[]{"2"});
+            addControl(KEY_TYPE_SPINNER, "1", R.string.BRICK_shape, R.array.BRICK_shapes, 0, true, new String[]{"2"});
 
             registerContainer(new BRICK_VOLUME_Container(), R.string.BRICK_shape_volume);
             registerContainer(new BRICK_WALL_Container(), R.string.BRICK_shape_wall);
-            addControl(7, "2", "KEY_BRICK_SHAPE");
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "KEY_BRICK_SHAPE");
 
-            addControl(4, "3", R.string.BRICK_brick_length, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 0, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-            appendControl(4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
-            addControl(4, "4", R.string.BRICK_brick_width, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 0, true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-            appendControl(4, "4", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
-            addControl(4, "5", R.string.BRICK_brick_thickness, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 0, true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-            appendControl(4, "5", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
-            addControl(4, "6", R.string.BRICK_mortar_thickness, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 0, true, new String[]{"6KEY_ETS_EDITTEXT_BUNDLE"});
-            appendControl(4, "6", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
-            addControl(0, "7", 0, R.string.general_construction_waste, R.string.general_construction_waste_percent);
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.BRICK_brick_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 0, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "4", R.string.BRICK_brick_width, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 0, true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER, "4", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "5", R.string.BRICK_brick_thickness, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 0, true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER, "5", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "6", R.string.BRICK_mortar_thickness, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 0, true, new String[]{"6KEY_ETS_EDITTEXT_BUNDLE"});
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER, "6", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
+            addControl(KEY_TYPE_EDITTEXT, "7", KEY_EDITTEXT_INPUT_FLOAT, R.string.general_construction_waste, R.string.general_construction_waste_percent);
         }
 
         @Override
@@ -177,8 +177,8 @@ public class MasonryCalculators extends BaseCalculators {
 
                 calculatorTitle = R.string.BRICK_shape_volume;
 
-                addControl(4, "1", R.string.BRICK_volume, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 2, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations_cubic);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.BRICK_volume, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 2, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, translations_cubic);
             }
         }
 
@@ -192,12 +192,12 @@ public class MasonryCalculators extends BaseCalculators {
 
                 calculatorTitle = R.string.BRICK_shape_wall;
 
-                addControl(4, "1", R.string.BRICK_wall_length, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 2, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
-                addControl(4, "2", R.string.BRICK_wall_height, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 2, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
-                addControl(4, "3", R.string.BRICK_wall_thickness, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 0, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.BRICK_wall_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 2, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "2", R.string.BRICK_wall_height, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 2, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "2", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.BRICK_wall_thickness, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short, 0, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
             }
         }
     }

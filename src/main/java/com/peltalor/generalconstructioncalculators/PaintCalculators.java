@@ -22,11 +22,11 @@ public class PaintCalculators extends BaseCalculators {
             // The container is read back under "_KEY_ROOM_BUILDER", and this key must match the
             // getRoomArea call.
             registerContainer(new RoomContainer.ROOM_BUILDER_Container());
-            addControl(6, "1", "_KEY_ROOM_BUILDER");
-            addControl(0, "5", 0, R.string.PAINT_ESTIMATOR_coverage, R.string.PAINT_ESTIMATOR_coverage_units_imperial);
-            appendControl(0, "5", "KEY_EDITTEXT_HINT_METRIC", R.string.PAINT_ESTIMATOR_coverage_units_metric);
-            addControl(0, "6", 1, R.string.PAINT_ESTIMATOR_coats, 0);
-            addControl(0, "7", 0, R.string.general_construction_waste, R.string.general_construction_waste_percent);
+            addControl(KEY_TYPE_CONTAINER, "1", "_KEY_ROOM_BUILDER");
+            addControl(KEY_TYPE_EDITTEXT, "5", KEY_EDITTEXT_INPUT_FLOAT, R.string.PAINT_ESTIMATOR_coverage, R.string.PAINT_ESTIMATOR_coverage_units_imperial);
+            appendControl(KEY_TYPE_EDITTEXT, "5", KEY_EDITTEXT_HINT_METRIC, R.string.PAINT_ESTIMATOR_coverage_units_metric);
+            addControl(KEY_TYPE_EDITTEXT, "6", KEY_EDITTEXT_INPUT_INTEGER, R.string.PAINT_ESTIMATOR_coats, 0);
+            addControl(KEY_TYPE_EDITTEXT, "7", KEY_EDITTEXT_INPUT_FLOAT, R.string.general_construction_waste, R.string.general_construction_waste_percent);
         }
 
         @Override

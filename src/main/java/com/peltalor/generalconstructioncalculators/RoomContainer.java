@@ -34,20 +34,20 @@ public class RoomContainer extends BaseCalculators {
             calcKey = KEY_ROOM_BUILDER;
 
             registerContainer(new ROOM_BUILDER_WALLS_Container());
-            addControl(11, "1", KEY_ROOM_BUILDER_WALLS);
-            this.appendControl(11, "1", "KEY_TEXTBOX_TEXT", R.string.ROOM_BUILDER_walls);
+            addControl(KEY_TYPE_CONTAINER_OPEN_CLOSE, "1", KEY_ROOM_BUILDER_WALLS);
+            this.appendControl(KEY_TYPE_CONTAINER_OPEN_CLOSE, "1", KEY_TEXTBOX_TEXT, R.string.ROOM_BUILDER_walls);
 
             registerContainer(new ROOM_BUILDER_WINDOWS_Container());
-            addControl(11, "2", KEY_ROOM_BUILDER_WINDOWS);
-            this.appendControl(11, "2", "KEY_TEXTBOX_TEXT", R.string.ROOM_BUILDER_windows);
+            addControl(KEY_TYPE_CONTAINER_OPEN_CLOSE, "2", KEY_ROOM_BUILDER_WINDOWS);
+            this.appendControl(KEY_TYPE_CONTAINER_OPEN_CLOSE, "2", KEY_TEXTBOX_TEXT, R.string.ROOM_BUILDER_windows);
 
             registerContainer(new ROOM_BUILDER_DOORS_Container());
-            addControl(11, "3", KEY_ROOM_BUILDER_DOORS);
-            this.appendControl(11, "3", "KEY_TEXTBOX_TEXT", R.string.ROOM_BUILDER_doors);
+            addControl(KEY_TYPE_CONTAINER_OPEN_CLOSE, "3", KEY_ROOM_BUILDER_DOORS);
+            this.appendControl(KEY_TYPE_CONTAINER_OPEN_CLOSE, "3", KEY_TEXTBOX_TEXT, R.string.ROOM_BUILDER_doors);
 
             registerContainer(new ROOM_BUILDER_CEILING_Container());
-            addControl(11, "4", KEY_ROOM_BUILDER_CEILING);
-            this.appendControl(11, "4", "KEY_TEXTBOX_TEXT", R.string.ROOM_BUILDER_ceiling);
+            addControl(KEY_TYPE_CONTAINER_OPEN_CLOSE, "4", KEY_ROOM_BUILDER_CEILING);
+            this.appendControl(KEY_TYPE_CONTAINER_OPEN_CLOSE, "4", KEY_TEXTBOX_TEXT, R.string.ROOM_BUILDER_ceiling);
         }
 
         /**
@@ -58,13 +58,13 @@ public class RoomContainer extends BaseCalculators {
         class ROOM_BUILDER_WALLS_Container extends base_Calculator {
             ROOM_BUILDER_WALLS_Container() {
                 calcKey = KEY_ROOM_BUILDER_WALLS;
-                addControl(4, "1", R.string.ESTIMATOR_wall_length, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.ESTIMATOR_wall_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-                this.appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
-                addControl(4, "2", R.string.ESTIMATOR_wall_height, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                this.appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "2", R.string.ESTIMATOR_wall_height, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
-                this.appendControl(4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
-                addControl(0, "3", 1, R.string.ROOM_BUILDER_number_of_walls, 0);
+                this.appendControl(KEY_TYPE_EDITTEXT_SPINNER, "2", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
+                addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_INTEGER, R.string.ROOM_BUILDER_number_of_walls, 0);
             }
         }
 
@@ -72,26 +72,26 @@ public class RoomContainer extends BaseCalculators {
         class ROOM_BUILDER_WINDOWS_Container extends base_Calculator {
             ROOM_BUILDER_WINDOWS_Container() {
                 calcKey = KEY_ROOM_BUILDER_WINDOWS;
-                addControl(4, "1", R.string.ROOM_BUILDER_window_width, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.ROOM_BUILDER_window_width, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-                this.appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
-                addControl(4, "2", R.string.ROOM_BUILDER_window_height, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                this.appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "2", R.string.ROOM_BUILDER_window_height, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
-                this.appendControl(4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
-                addControl(0, "3", 1, R.string.ROOM_BUILDER_number_of_windows, 0);
+                this.appendControl(KEY_TYPE_EDITTEXT_SPINNER, "2", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
+                addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_INTEGER, R.string.ROOM_BUILDER_number_of_windows, 0);
             }
         }
 
         class ROOM_BUILDER_DOORS_Container extends base_Calculator {
             ROOM_BUILDER_DOORS_Container() {
                 calcKey = KEY_ROOM_BUILDER_DOORS;
-                addControl(4, "1", R.string.ROOM_BUILDER_door_width, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.ROOM_BUILDER_door_width, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-                this.appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
-                addControl(4, "2", R.string.ROOM_BUILDER_door_height, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                this.appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "2", R.string.ROOM_BUILDER_door_height, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
-                this.appendControl(4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
-                addControl(0, "3", 1, R.string.ROOM_BUILDER_number_of_doors, 0);
+                this.appendControl(KEY_TYPE_EDITTEXT_SPINNER, "2", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
+                addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_INTEGER, R.string.ROOM_BUILDER_number_of_doors, 0);
             }
         }
 
@@ -101,12 +101,12 @@ public class RoomContainer extends BaseCalculators {
         class ROOM_BUILDER_CEILING_Container extends base_Calculator {
             ROOM_BUILDER_CEILING_Container() {
                 calcKey = KEY_ROOM_BUILDER_CEILING;
-                addControl(4, "1", R.string.ROOM_BUILDER_ceiling_length, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.ROOM_BUILDER_ceiling_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-                this.appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
-                addControl(4, "2", R.string.ROOM_BUILDER_ceiling_width, 0, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
+                this.appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "2", R.string.ROOM_BUILDER_ceiling_width, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.CONSTRUCTION_length_types_imperial_short,
                         R.array.CONSTRUCTION_length_types_metric_short, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
-                this.appendControl(4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", GeneralConstructionCalculators.translations);
+                this.appendControl(KEY_TYPE_EDITTEXT_SPINNER, "2", KEY_EDITTEXT_HINT_TRANSLATIONS, GeneralConstructionCalculators.translations);
             }
         }
     }

@@ -18,14 +18,14 @@ public class WallPaperCalculators extends BaseCalculators {
             calcBlankAnswer = R.string.WALLPAPER_ESTIMATOR_blank_answer;
 
             registerContainer(new RoomContainer.ROOM_BUILDER_Container());
-            addControl(6, "1", RoomContainer.KEY_ROOM_BUILDER);
+            addControl(KEY_TYPE_CONTAINER, "1", RoomContainer.KEY_ROOM_BUILDER);
 
-            addControl(0, "2", 0,
+            addControl(KEY_TYPE_EDITTEXT, "2", KEY_EDITTEXT_INPUT_FLOAT,
                     R.string.WALLPAPER_ESTIMATOR_roll_coverage, R.string.WALLPAPER_ESTIMATOR_coverage_units_imperial);
-            this.appendControl(0, "2", "KEY_EDITTEXT_HINT_METRIC",
+            this.appendControl(KEY_TYPE_EDITTEXT, "2", KEY_EDITTEXT_HINT_METRIC,
                     R.string.WALLPAPER_ESTIMATOR_coverage_units_metric);
 
-            addControl(0, "3", 0, R.string.general_construction_waste, R.string.general_construction_waste_percent);
+            addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_FLOAT, R.string.general_construction_waste, R.string.general_construction_waste_percent);
         }
 
         @Override

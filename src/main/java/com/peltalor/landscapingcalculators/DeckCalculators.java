@@ -29,27 +29,27 @@ public class DeckCalculators extends BaseCalculators {
 			// Spinner "1" picks which container control "2" shows. Index 0 must stay the area
 			// container, because returnCalculation treats 0 as area input and any other value as
 			// length times width.
-			addControl(1, "1", R.string.DECK_ESTIMATOR_input_type, R.array.LANDSCAPE_input_types, 1, true, new String[]{"2"});
+			addControl(KEY_TYPE_SPINNER, "1", R.string.DECK_ESTIMATOR_input_type, R.array.LANDSCAPE_input_types, 1, true, new String[]{"2"});
 				registerContainer(new DECK_ESTIMATOR_AREA_Container());
 				registerContainer(new DECK_ESTIMATOR_RECT_Container());
 			// These container keys are appended to the input keys read in returnCalculation, so
 			// renaming either constant breaks those lookups.
-			addControl(7, "2", "KEY_TYPE_CONTAINER", new String[]{KEY_DECK_ESTIMATOR_AREA, KEY_DECK_ESTIMATOR_RECT});
+			addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "KEY_TYPE_CONTAINER", new String[]{KEY_DECK_ESTIMATOR_AREA, KEY_DECK_ESTIMATOR_RECT});
 
-			addControl(4, "3", R.string.DECK_ESTIMATOR_board_length, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-			appendControl(4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
+			addControl(KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.DECK_ESTIMATOR_board_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
+			appendControl(KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
 
-			addControl(4, "4", R.string.DECK_ESTIMATOR_board_width, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-			appendControl(4, "4", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
+			addControl(KEY_TYPE_EDITTEXT_SPINNER, "4", R.string.DECK_ESTIMATOR_board_width, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
+			appendControl(KEY_TYPE_EDITTEXT_SPINNER, "4", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
 			
-			addControl(4, "4.5", R.string.DECK_ESTIMATOR_board_gap, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 0, true, new String[]{"4.5KEY_ETS_EDITTEXT_BUNDLE"});
-			appendControl(4, "4.5", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
+			addControl(KEY_TYPE_EDITTEXT_SPINNER, "4.5", R.string.DECK_ESTIMATOR_board_gap, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 0, true, new String[]{"4.5KEY_ETS_EDITTEXT_BUNDLE"});
+			appendControl(KEY_TYPE_EDITTEXT_SPINNER, "4.5", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
 
-			addControl(4, "5", R.string.DECK_ESTIMATOR_joist_spacing, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-			appendControl(4, "5", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
+			addControl(KEY_TYPE_EDITTEXT_SPINNER, "5", R.string.DECK_ESTIMATOR_joist_spacing, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
+			appendControl(KEY_TYPE_EDITTEXT_SPINNER, "5", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
 			
-			addControl(0, "6", 0, R.string.DECK_ESTIMATOR_decking_angle, R.string.DECK_ESTIMATOR_decking_angle_degrees);
-			addControl(0, "7", 0, R.string.INPUT_waste, R.string.INPUT_waste_percent);
+			addControl(KEY_TYPE_EDITTEXT, "6", KEY_EDITTEXT_INPUT_FLOAT, R.string.DECK_ESTIMATOR_decking_angle, R.string.DECK_ESTIMATOR_decking_angle_degrees);
+			addControl(KEY_TYPE_EDITTEXT, "7", KEY_EDITTEXT_INPUT_FLOAT, R.string.INPUT_waste, R.string.INPUT_waste_percent);
 		}
 		
 		static class DECK_ESTIMATOR_AREA_Container extends base_Calculator
@@ -57,8 +57,8 @@ public class DeckCalculators extends BaseCalculators {
 			private DECK_ESTIMATOR_AREA_Container()
 			{
 				calcKey = KEY_DECK_ESTIMATOR_AREA;
-				addControl(4, "1", R.string.DECK_ESTIMATOR_total_area, 0, "UNIT_NONE", R.array.LANDSCAPE_area_types_imperial_short, R.array.LANDSCAPE_area_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations_area);
+				addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.DECK_ESTIMATOR_total_area, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.LANDSCAPE_area_types_imperial_short, R.array.LANDSCAPE_area_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+				appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations_area);
 			}
 		}
 		
@@ -67,11 +67,11 @@ public class DeckCalculators extends BaseCalculators {
 			private DECK_ESTIMATOR_RECT_Container()
 			{
 				calcKey = KEY_DECK_ESTIMATOR_RECT;
-				addControl(4, "1", R.string.DECK_ESTIMATOR_deck_length, 0, "UNIT_NONE", R.array.LANDSCAPE_area_types_imperial_short, R.array.LANDSCAPE_area_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
+				addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.DECK_ESTIMATOR_deck_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.LANDSCAPE_area_types_imperial_short, R.array.LANDSCAPE_area_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+				appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
 
-				addControl(4, "2", R.string.DECK_ESTIMATOR_deck_width, 0, "UNIT_NONE", R.array.LANDSCAPE_area_types_imperial_short, R.array.LANDSCAPE_area_types_metric_short, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
-				appendControl(4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
+				addControl(KEY_TYPE_EDITTEXT_SPINNER, "2", R.string.DECK_ESTIMATOR_deck_width, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.LANDSCAPE_area_types_imperial_short, R.array.LANDSCAPE_area_types_metric_short, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
+				appendControl(KEY_TYPE_EDITTEXT_SPINNER, "2", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
 			}
 		}
 		

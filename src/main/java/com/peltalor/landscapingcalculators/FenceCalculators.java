@@ -41,11 +41,11 @@ class FenceCalculators extends BaseCalculators {
 			}
 
 
-			addControl(1, "1", R.string.FENCE_ESTIMATOR_fence_type, container_names, 1, true, new String[]{"2"}); //sets primary calculator type
+			addControl(KEY_TYPE_SPINNER, "1", R.string.FENCE_ESTIMATOR_fence_type, container_names, 1, true, new String[]{"2"}); //sets primary calculator type
 			// Sorting means the chosen position no longer matches the array index, so
 			// returnCalculation matches the type by its title text instead.
-			appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true); //alphabetizes the spinner list
-			addControl(7, "2", "FENCE_TYPE");
+			appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true); //alphabetizes the spinner list
+			addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "FENCE_TYPE");
 		}
 		
 		@Override
@@ -93,23 +93,23 @@ class FenceCalculators extends BaseCalculators {
 			calcDescription = R.string.PICKET_FENCE_description;
 			calcBlankAnswer = R.string.PICKET_FENCE_blank_answer;
 
-			addControl(4, "1", R.string.PICKET_FENCE_fence_length, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 2, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-			appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
+			addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.PICKET_FENCE_fence_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 2, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+			appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
 			
-			addControl(4, "2", R.string.PICKET_FENCE_post_spacing, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 2, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
-			appendControl(4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
+			addControl(KEY_TYPE_EDITTEXT_SPINNER, "2", R.string.PICKET_FENCE_post_spacing, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 2, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
+			appendControl(KEY_TYPE_EDITTEXT_SPINNER, "2", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
 			
-			addControl(4, "3", R.string.PICKET_FENCE_picket_width, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 0, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-			appendControl(4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
+			addControl(KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.PICKET_FENCE_picket_width, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 0, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
+			appendControl(KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
 			
-			addControl(4, "4", R.string.PICKET_FENCE_picket_spacing, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 0, true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-			appendControl(4, "4", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
+			addControl(KEY_TYPE_EDITTEXT_SPINNER, "4", R.string.PICKET_FENCE_picket_spacing, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 0, true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
+			appendControl(KEY_TYPE_EDITTEXT_SPINNER, "4", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
 
-			addControl(0, "5", 1, R.string.PICKET_FENCE_rails, 0);
-			appendControl(4, "6", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
-			addControl(0, "7", 1, R.string.PICKET_FENCE_ends, 0);
+			addControl(KEY_TYPE_EDITTEXT, "5", KEY_EDITTEXT_INPUT_INTEGER, R.string.PICKET_FENCE_rails, 0);
+			appendControl(KEY_TYPE_EDITTEXT_SPINNER, "6", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
+			addControl(KEY_TYPE_EDITTEXT, "7", KEY_EDITTEXT_INPUT_INTEGER, R.string.PICKET_FENCE_ends, 0);
 			
-			addControl(0, "8", 0, R.string.INPUT_waste, R.string.INPUT_waste_percent);
+			addControl(KEY_TYPE_EDITTEXT, "8", KEY_EDITTEXT_INPUT_FLOAT, R.string.INPUT_waste, R.string.INPUT_waste_percent);
 		}
 		
 		
@@ -185,15 +185,15 @@ class FenceCalculators extends BaseCalculators {
 			calcDescription = R.string.PANEL_FENCE_description;
 			calcBlankAnswer = R.string.PANEL_FENCE_blank_answer;
 
-			addControl(4, "1", R.string.PICKET_FENCE_fence_length, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 2, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-			appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
+			addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.PICKET_FENCE_fence_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 2, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+			appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
 
-			addControl(4, "2", R.string.PANEL_FENCE_panel_length, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 2, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
-			appendControl(4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
+			addControl(KEY_TYPE_EDITTEXT_SPINNER, "2", R.string.PANEL_FENCE_panel_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 2, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
+			appendControl(KEY_TYPE_EDITTEXT_SPINNER, "2", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
 
-			addControl(0, "3", 1, R.string.PICKET_FENCE_ends, 0);
+			addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_INTEGER, R.string.PICKET_FENCE_ends, 0);
 			
-			addControl(0, "4", 1, R.string.INPUT_waste, R.string.INPUT_waste_percent);
+			addControl(KEY_TYPE_EDITTEXT, "4", KEY_EDITTEXT_INPUT_INTEGER, R.string.INPUT_waste, R.string.INPUT_waste_percent);
 		}
 		
 		

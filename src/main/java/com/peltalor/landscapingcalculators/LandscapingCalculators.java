@@ -159,23 +159,23 @@ public class LandscapingCalculators extends BaseCalculators{
             calcDescription = R.string.FILL_VOLUME_description;
             calcBlankAnswer = R.string.FILL_VOLUME_blank_answer;
 
-            addControl(1, "1", R.string.FILL_VOLUME_shape, R.array.FILL_VOLUME_shapes, 1, true, new String[]{"2"});
-            appendControl(1, "1", "_KEY_SPINNER_ALPHEBETIZE", true);
+            addControl(KEY_TYPE_SPINNER, "1", R.string.FILL_VOLUME_shape, R.array.FILL_VOLUME_shapes, 1, true, new String[]{"2"});
+            appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
             registerContainer(new FILL_VOLUME_AREA_Container(), R.string.FILL_VOLUME_area);
             registerContainer(new FILL_VOLUME_VOLUME_Container(), R.string.FILL_VOLUME_volume);
             registerContainer(new FILL_VOLUME_CIRCLE_Container(), R.string.FILL_VOLUME_circle);
             registerContainer(new FILL_VOLUME_RECT_Container(), R.string.FILL_VOLUME_rectangle);
-            addControl(7, "2", "KEY_FILL_VOLUME_SHAPE");
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "KEY_FILL_VOLUME_SHAPE");
 
-            addControl(1, "4", R.string.FILL_VOLUME_material, getMaterialTypes(), 1, true, new String[]{"5"});
-            appendControl(1, "4", "_KEY_SPINNER_ALPHEBETIZE", true);
+            addControl(KEY_TYPE_SPINNER, "4", R.string.FILL_VOLUME_material, getMaterialTypes(), 1, true, new String[]{"5"});
+            appendControl(KEY_TYPE_SPINNER, "4", KEY_SPINNER_ALPHEBETIZE, true);
             registerContainer(new FILL_VOLUME_MATERIAL_CUSTOM_Container(), R.string.FILL_VOLUME_custom);
             registerContainer(new FILL_VOLUME_ASPHALT_BINDER_Container(), R.string.FILL_VOLUME_alphalt);
-            addControl(7, "5", "KEY_FILL_VOLUME_MATERIAL_CUSTOM");
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "5", "KEY_FILL_VOLUME_MATERIAL_CUSTOM");
 
-            addControl(4, "6", R.string.FILL_VOLUME_cost, 0, Integer.toString(R.string.FILL_VOLUME_cost), R.array.GENERAL_cost_types, 0, 0, false, new String[]{});
-            addControl(1, "7", R.string.FILL_VOLUME_Per, R.array.FILL_VOLUME_cost_units_imperial, 0, false, null);
-            appendControl(1, "7", "KEY_SPINNER_LIST_ARRAY_METRIC", R.array.FILL_VOLUME_cost_units_metric);
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "6", R.string.FILL_VOLUME_cost, KEY_EDITTEXT_INPUT_FLOAT, Integer.toString(R.string.FILL_VOLUME_cost), R.array.GENERAL_cost_types, 0, 0, false, new String[]{});
+            addControl(KEY_TYPE_SPINNER, "7", R.string.FILL_VOLUME_Per, R.array.FILL_VOLUME_cost_units_imperial, 0, false, null);
+            appendControl(KEY_TYPE_SPINNER, "7", KEY_SPINNER_LIST_ARRAY_METRIC, R.array.FILL_VOLUME_cost_units_metric);
 
         }
 
@@ -330,12 +330,12 @@ public class LandscapingCalculators extends BaseCalculators{
                 calcKey = KEY_SHAPE_RECTANGLE;
                 calculatorTitle = R.string.FILL_VOLUME_rectangle;
 
-                addControl(4, "1", R.string.FILL_VOLUME_length, 0, "UNIT_NONE", R.array.FILL_VOLUME_length_types_imperial_short, R.array.FILL_VOLUME_length_types_metric_short, 2, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
-                addControl(4, "2", R.string.FILL_VOLUME_width, 0, "UNIT_NONE", R.array.FILL_VOLUME_length_types_imperial_short, R.array.FILL_VOLUME_length_types_metric_short, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
-                addControl(4, "3", R.string.FILL_VOLUME_depth, 0, "UNIT_NONE", R.array.FILL_VOLUME_length_types_imperial_short, R.array.FILL_VOLUME_length_types_metric_short, 0, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.FILL_VOLUME_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.FILL_VOLUME_length_types_imperial_short, R.array.FILL_VOLUME_length_types_metric_short, 2, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "2", R.string.FILL_VOLUME_width, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.FILL_VOLUME_length_types_imperial_short, R.array.FILL_VOLUME_length_types_metric_short, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "2", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.FILL_VOLUME_depth, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.FILL_VOLUME_length_types_imperial_short, R.array.FILL_VOLUME_length_types_metric_short, 0, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
             }
         }
 
@@ -346,10 +346,10 @@ public class LandscapingCalculators extends BaseCalculators{
                 calcKey = KEY_SHAPE_CIRCLE;
                 calculatorTitle = R.string.FILL_VOLUME_circle;
 
-                addControl(4, "1", R.string.FILL_VOLUME_diameter, 0, "UNIT_NONE", R.array.FILL_VOLUME_length_types_imperial_short, R.array.FILL_VOLUME_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
-                addControl(4, "3", R.string.FILL_VOLUME_depth, 0, "UNIT_NONE", R.array.FILL_VOLUME_length_types_imperial_short, R.array.FILL_VOLUME_length_types_metric_short, 0, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.FILL_VOLUME_diameter, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.FILL_VOLUME_length_types_imperial_short, R.array.FILL_VOLUME_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.FILL_VOLUME_depth, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.FILL_VOLUME_length_types_imperial_short, R.array.FILL_VOLUME_length_types_metric_short, 0, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
             }
         }
 
@@ -360,10 +360,10 @@ public class LandscapingCalculators extends BaseCalculators{
                 calcKey = KEY_SHAPE_AREA;
                 calculatorTitle = R.string.FILL_VOLUME_area;
 
-                addControl(4, "1", R.string.FILL_VOLUME_area, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations_area);
-                addControl(4, "3", R.string.FILL_VOLUME_depth, 0, "UNIT_NONE", R.array.FILL_VOLUME_length_types_imperial_short, R.array.FILL_VOLUME_length_types_metric_short, 0, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.FILL_VOLUME_area, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, translations_area);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.FILL_VOLUME_depth, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.FILL_VOLUME_length_types_imperial_short, R.array.FILL_VOLUME_length_types_metric_short, 0, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
             }
         }
 
@@ -374,8 +374,8 @@ public class LandscapingCalculators extends BaseCalculators{
                 calcKey = KEY_SHAPE_VOLUME;
                 calculatorTitle = R.string.FILL_VOLUME_volume;
 
-                addControl(4, "1", R.string.FILL_VOLUME_volume, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", translations_cubic);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.FILL_VOLUME_volume, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, translations_cubic);
             }
         }
 
@@ -385,8 +385,8 @@ public class LandscapingCalculators extends BaseCalculators{
 
                 calcKey = KEY_MATERIAL_CUSTOM;
 
-                addControl(0, "1", 0, R.string.FILL_VOLUME_material_density, R.string.FILL_VOLUME_material_density_imperial);
-                appendControl(0, "1", "KEY_EDITTEXT_HINT_METRIC", R.string.FILL_VOLUME_material_density_metric);
+                addControl(KEY_TYPE_EDITTEXT, "1", KEY_EDITTEXT_INPUT_FLOAT, R.string.FILL_VOLUME_material_density, R.string.FILL_VOLUME_material_density_imperial);
+                appendControl(KEY_TYPE_EDITTEXT, "1", KEY_EDITTEXT_HINT_METRIC, R.string.FILL_VOLUME_material_density_metric);
             }
         }
 
@@ -396,8 +396,8 @@ public class LandscapingCalculators extends BaseCalculators{
 
                 calcKey = KEY_MATERIAL_ASPHALT;
 
-                addControl(0, "1", 0, R.string.FILL_VOLUME_asphalt_binder, 0);
-                appendControl(0, "1", "KEY_EDITTEXT_HINT", R.string.FILL_VOLUME_asphalt_binder);
+                addControl(KEY_TYPE_EDITTEXT, "1", KEY_EDITTEXT_INPUT_FLOAT, R.string.FILL_VOLUME_asphalt_binder, 0);
+                appendControl(KEY_TYPE_EDITTEXT, "1", KEY_EDITTEXT_HINT, R.string.FILL_VOLUME_asphalt_binder);
             }
         }
 

@@ -24,20 +24,20 @@ class TileCalculators extends BaseCalculators
             calcDescription = R.string.TILE_ESTIMATOR_description;
             calcBlankAnswer = R.string.TILE_ESTIMATOR_blank_answer;
             // The input type spinner switches between the total-area and length/width containers
-            addControl(1, "1", R.string.TILE_ESTIMATOR_input_type, R.array.LANDSCAPE_input_types, 1, true, new String[]{"2"});
+            addControl(KEY_TYPE_SPINNER, "1", R.string.TILE_ESTIMATOR_input_type, R.array.LANDSCAPE_input_types, 1, true, new String[]{"2"});
             registerContainer(new TILE_ESTIMATOR_AREA_Container());
             registerContainer(new TILE_ESTIMATOR_RECT_Container());
             // Order must match the input-type spinner: returnCalculation treats value 0 as the
             // total-area container and anything else as length/width.
-            addControl(7, "2", "KEY_TYPE_CONTAINER", new String[]{KEY_TILE_ESTIMATOR_AREA, KEY_TILE_ESTIMATOR_RECT});
-            addControl(4, "3", R.string.TILE_ESTIMATOR_tile_length, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
-            appendControl(4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
-            addControl(4, "4", R.string.TILE_ESTIMATOR_tile_width, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
-            appendControl(4, "4", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
-            addControl(4, "5", R.string.TILE_ESTIMATOR_gap_size, 0, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
-            appendControl(4, "5", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
-            addControl(4, "6", R.string.TILE_ESTIMATOR_cost, 0, Integer.toString(R.string.TILE_ESTIMATOR_per_tile), R.array.GENERAL_cost_types, 0, 0, false, new String[]{});
-            addControl(0, "7", 0, R.string.INPUT_waste, R.string.INPUT_waste_percent);
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "KEY_TYPE_CONTAINER", new String[]{KEY_TILE_ESTIMATOR_AREA, KEY_TILE_ESTIMATOR_RECT});
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.TILE_ESTIMATOR_tile_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "4", R.string.TILE_ESTIMATOR_tile_width, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER, "4", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "5", R.string.TILE_ESTIMATOR_gap_size, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.INPUT_length_types_imperial_short, R.array.INPUT_length_types_metric_short, 1, true, new String[]{"5KEY_ETS_EDITTEXT_BUNDLE"});
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER, "5", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "6", R.string.TILE_ESTIMATOR_cost, KEY_EDITTEXT_INPUT_FLOAT, Integer.toString(R.string.TILE_ESTIMATOR_per_tile), R.array.GENERAL_cost_types, 0, 0, false, new String[]{});
+            addControl(KEY_TYPE_EDITTEXT, "7", KEY_EDITTEXT_INPUT_FLOAT, R.string.INPUT_waste, R.string.INPUT_waste_percent);
         }
 
         @Override
@@ -112,10 +112,10 @@ class TileCalculators extends BaseCalculators
             private TILE_ESTIMATOR_RECT_Container()
             {
                 calcKey = KEY_TILE_ESTIMATOR_RECT;
-                addControl(4, "1", R.string.TILE_ESTIMATOR_area_length, 0, "UNIT_NONE", R.array.LANDSCAPE_area_types_imperial_short, R.array.LANDSCAPE_area_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
-                addControl(4, "2", R.string.TILE_ESTIMATOR_area_width, 0, "UNIT_NONE", R.array.LANDSCAPE_area_types_imperial_short, R.array.LANDSCAPE_area_types_metric_short, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "2", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.TILE_ESTIMATOR_area_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.LANDSCAPE_area_types_imperial_short, R.array.LANDSCAPE_area_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "2", R.string.TILE_ESTIMATOR_area_width, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.LANDSCAPE_area_types_imperial_short, R.array.LANDSCAPE_area_types_metric_short, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "2", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations);
 
             }
         }
@@ -128,8 +128,8 @@ class TileCalculators extends BaseCalculators
             private TILE_ESTIMATOR_AREA_Container()
             {
                 calcKey = KEY_TILE_ESTIMATOR_AREA;
-                addControl(4, "1", R.string.TILE_ESTIMATOR_total_area, 0, "UNIT_NONE", R.array.LANDSCAPE_area_types_imperial_short, R.array.LANDSCAPE_area_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
-                appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", LandscapingCalculators.translations_area);
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.TILE_ESTIMATOR_total_area, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.LANDSCAPE_area_types_imperial_short, R.array.LANDSCAPE_area_types_metric_short, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, LandscapingCalculators.translations_area);
             }
         }
     }

@@ -70,7 +70,7 @@ public class ElectricalCalculators extends BaseCalculators {
             calcBlankAnswer                     = R.string.AMPS_WATTS_blank_answer;
 
             // Control types: 0 edit text, 1 spinner, 4 edit text with unit spinner, 7 container
-            addControl(1                        , "0"
+            addControl(KEY_TYPE_SPINNER                        , "0"
                     , R.string.AMPS_WATTS_calc_type, R.array.AMPS_WATTS_calc_types
                     , 0                         , true, "0.5");
             registerContainer(new AMPS_to_WATTS_Container());
@@ -78,20 +78,20 @@ public class ElectricalCalculators extends BaseCalculators {
             // Calc-type index 0 shows the amps input container and 1 shows the watts input
             // container. Both store their field under control id "1", so reads append the
             // container key to tell them apart.
-            addControl(7                        , "0.5", "CALC_TYPE_CONTAINER", KEY_AMPS_TO_WATTS, KEY_WATTS_TO_AMPS);
-            addControl(4                        , "4"
-                    , R.string.ELECTRIC_volts_long, 0
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED                        , "0.5", "CALC_TYPE_CONTAINER", KEY_AMPS_TO_WATTS, KEY_WATTS_TO_AMPS);
+            addControl(KEY_TYPE_EDITTEXT_SPINNER                        , "4"
+                    , R.string.ELECTRIC_volts_long, KEY_EDITTEXT_INPUT_FLOAT
                     , "UNIT_NONE"               , R.array.ELECTRIC_volts_types_short, 0, 1
                     , true, "4KEY_ETS_EDITTEXT_BUNDLE");
-            appendControl(4                     , "4", "KEY_EDITTEXT_HINT_TRANSLATIONS", volt_translations);
-            addControl(1                        , "1"
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER                     , "4", KEY_EDITTEXT_HINT_TRANSLATIONS, volt_translations);
+            addControl(KEY_TYPE_SPINNER                        , "1"
                     , R.string.AMPS_WATTS_current_type, R.array.AMPS_WATTS_current_types
                     , 0                         , true, "2");
             registerContainer(new AMPS_WATTS_SINGLE_AC_Container());
             registerContainer(new AMPS_WATTS_THREE_AC_Container());
             // Current type 0 (DC) has no container. Type 1 adds a power factor, and type 2 adds a
             // power factor plus a voltage type.
-            addControl(7                        , "2", "CURRENT_TYPE_CONTAINER", "", KEY_SINGLE_PHASE, KEY_THREE_PHASE);
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED                        , "2", "CURRENT_TYPE_CONTAINER", "", KEY_SINGLE_PHASE, KEY_THREE_PHASE);
         }
 
         @Override
@@ -240,35 +240,35 @@ public class ElectricalCalculators extends BaseCalculators {
         static class WATTS_to_AMPS_Container extends base_Calculator{
             private WATTS_to_AMPS_Container(){
                 calcKey = KEY_WATTS_TO_AMPS;
-                addControl(4, "1"
-                        , R.string.ELECTRIC_watts_long, 0
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1"
+                        , R.string.ELECTRIC_watts_long, KEY_EDITTEXT_INPUT_FLOAT
                         , "UNIT_NONE", R.array.ELECTRIC_watts_types_short, 0, 1
                         , true, "1KEY_ETS_EDITTEXT_BUNDLE");
-                appendControl(4, "1"
-                        , "KEY_EDITTEXT_HINT_TRANSLATIONS", watt_translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1"
+                        , KEY_EDITTEXT_HINT_TRANSLATIONS, watt_translations);
             }
         }
 
         static class AMPS_to_WATTS_Container extends base_Calculator{
             private AMPS_to_WATTS_Container(){
                 calcKey = KEY_AMPS_TO_WATTS;
-                addControl(4, "1"
-                        , R.string.ELECTRIC_amps_long, 0
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1"
+                        , R.string.ELECTRIC_amps_long, KEY_EDITTEXT_INPUT_FLOAT
                         , "UNIT_NONE", R.array.ELECTRIC_amps_types_short, 0, 1
                         , true, "1KEY_ETS_EDITTEXT_BUNDLE");
-                appendControl(4, "1"
-                        , "KEY_EDITTEXT_HINT_TRANSLATIONS", amp_translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1"
+                        , KEY_EDITTEXT_HINT_TRANSLATIONS, amp_translations);
             }
         }
 
         static class AMPS_WATTS_THREE_AC_Container extends base_Calculator{
             private AMPS_WATTS_THREE_AC_Container(){
                 calcKey = KEY_THREE_PHASE;
-                addControl(0, "1"
-                        , 0, R.string.AMPS_WATTS_power_factor, 0);
-                appendControl(0, "1", "KEY_EDITTEXT_HINT", R.string.AMPS_WATTS_power_factor);
+                addControl(KEY_TYPE_EDITTEXT, "1"
+                        , KEY_EDITTEXT_INPUT_FLOAT, R.string.AMPS_WATTS_power_factor, 0);
+                appendControl(KEY_TYPE_EDITTEXT, "1", KEY_EDITTEXT_HINT, R.string.AMPS_WATTS_power_factor);
 
-                addControl(1, "2"
+                addControl(KEY_TYPE_SPINNER, "2"
                         , R.string.AMPS_WATTS_voltage_type, R.array.AMPS_WATTS_voltage_types
                         , 0, false, null);
             }
@@ -277,9 +277,9 @@ public class ElectricalCalculators extends BaseCalculators {
         static class AMPS_WATTS_SINGLE_AC_Container extends base_Calculator{
             private AMPS_WATTS_SINGLE_AC_Container(){
                 calcKey = KEY_SINGLE_PHASE;
-                addControl(0, "1"
-                        , 0, R.string.AMPS_WATTS_power_factor, 0);
-                appendControl(0, "1", "KEY_EDITTEXT_HINT", R.string.AMPS_WATTS_power_factor);
+                addControl(KEY_TYPE_EDITTEXT, "1"
+                        , KEY_EDITTEXT_INPUT_FLOAT, R.string.AMPS_WATTS_power_factor, 0);
+                appendControl(KEY_TYPE_EDITTEXT, "1", KEY_EDITTEXT_HINT, R.string.AMPS_WATTS_power_factor);
             }
         }
     }
@@ -295,7 +295,7 @@ public class ElectricalCalculators extends BaseCalculators {
             calcDescription                     = R.string.WIRE_SIZE_description;
             calcBlankAnswer                     = R.string.WIRE_SIZE_blank_answer;
 
-            addControl(1                        , "1"
+            addControl(KEY_TYPE_SPINNER                        , "1"
                     , R.string.WIRE_SIZE_source_voltage, R.array.WIRE_SIZE_source_voltages
                     , 0                         , true, "1.5");
             new SparseArray<>().put(3, new WIRE_SIZE_Custom_Source_Voltage_Container());
@@ -303,31 +303,31 @@ public class ElectricalCalculators extends BaseCalculators {
             registerContainer(new WIRE_SIZE_Custom_Source_Voltage_Container());
             // The type-7 control maps indexes of spinner "1" to containers. The three fixed
             // voltages have empty keys and the custom container sits at index 3.
-            addControl(7, "1.5", "WIRE_SIZE_SOURCE_VOLTAGE", "", "", "", KEY_SOURCE_VOLTAGE_CONTAINER);
-            addControl(1                        , "2"
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "1.5", "WIRE_SIZE_SOURCE_VOLTAGE", "", "", "", KEY_SOURCE_VOLTAGE_CONTAINER);
+            addControl(KEY_TYPE_SPINNER                        , "2"
                     , R.string.WIRE_SIZE_phases, R.array.WIRE_SIZE_phases
                     , 0                         , false);
-            addControl(0                        , "3"
-                    , 0, R.string.ELECTRIC_amps_long
+            addControl(KEY_TYPE_EDITTEXT                        , "3"
+                    , KEY_EDITTEXT_INPUT_FLOAT, R.string.ELECTRIC_amps_long
                     , 0);
-            appendControl(0                     , "3", "KEY_EDITTEXT_HINT", R.string.ELECTRIC_amps_long);
-            addControl(4                        , "4"
-                    , R.string.WIRE_SIZE_length, 0
+            appendControl(KEY_TYPE_EDITTEXT                     , "3", KEY_EDITTEXT_HINT, R.string.ELECTRIC_amps_long);
+            addControl(KEY_TYPE_EDITTEXT_SPINNER                        , "4"
+                    , R.string.WIRE_SIZE_length, KEY_EDITTEXT_INPUT_FLOAT
                     , "UNIT_NONE", R.array.WIRE_SIZE_length_units_imperial_short
                     , R.array.WIRE_SIZE_length_units_metric_short, 1
                     , true, "4KEY_ETS_EDITTEXT_BUNDLE");
-            appendControl(4, "4"
-                    , "KEY_EDITTEXT_HINT_TRANSLATIONS", translations);
-            addControl(1                        , "5"
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER, "4"
+                    , KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
+            addControl(KEY_TYPE_SPINNER                        , "5"
                     , R.string.WIRE_SIZE_allowable_voltage_drop, R.array.WIRE_SIZE_voltage_drops
                     , 0                         , true, "6");
             // Voltage Drop containers
             registerContainer(new WIRE_SIZE_Custom_Voltage_Drop_Container());
             // The voltage drop container shows only at index 2, since 0 and 1 are the percent
             // choices.
-            addControl(7, "6", "WIRE_SIZE_VOLT_DROP", "", "", KEY_VOLTAGE_DROP_CONTAINER);
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "6", "WIRE_SIZE_VOLT_DROP", "", "", KEY_VOLTAGE_DROP_CONTAINER);
             // Default index 1 is copper, matching the else branch in returnCalculation.
-            addControl(1                        , "7"
+            addControl(KEY_TYPE_SPINNER                        , "7"
                     , R.string.WIRE_SIZE_material, R.array.WIRE_SIZE_materials
                     , 1                         , false);
         }
@@ -466,18 +466,18 @@ public class ElectricalCalculators extends BaseCalculators {
         static class WIRE_SIZE_Custom_Source_Voltage_Container extends base_Calculator{
             private WIRE_SIZE_Custom_Source_Voltage_Container(){
                 calcKey = KEY_SOURCE_VOLTAGE_CONTAINER;
-                addControl(0, "1"
-                        , 0, R.string.WIRE_SIZE_source_voltage, 0);
-                appendControl(0, "1", "KEY_EDITTEXT_HINT", R.string.ELECTRIC_volts_long);
+                addControl(KEY_TYPE_EDITTEXT, "1"
+                        , KEY_EDITTEXT_INPUT_FLOAT, R.string.WIRE_SIZE_source_voltage, 0);
+                appendControl(KEY_TYPE_EDITTEXT, "1", KEY_EDITTEXT_HINT, R.string.ELECTRIC_volts_long);
             }
         }
 
         static class WIRE_SIZE_Custom_Voltage_Drop_Container extends base_Calculator{
             private WIRE_SIZE_Custom_Voltage_Drop_Container(){
                 calcKey = KEY_VOLTAGE_DROP_CONTAINER;
-                addControl(0, "1"
-                        , 0, R.string.WIRE_SIZE_allowable_voltage_drop, 0);
-                appendControl(0, "1", "KEY_EDITTEXT_HINT", R.string.ELECTRIC_volts_long);
+                addControl(KEY_TYPE_EDITTEXT, "1"
+                        , KEY_EDITTEXT_INPUT_FLOAT, R.string.WIRE_SIZE_allowable_voltage_drop, 0);
+                appendControl(KEY_TYPE_EDITTEXT, "1", KEY_EDITTEXT_HINT, R.string.ELECTRIC_volts_long);
             }
         }
     }

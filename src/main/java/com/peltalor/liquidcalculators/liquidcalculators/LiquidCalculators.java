@@ -127,40 +127,40 @@ public class LiquidCalculators extends BaseCalculators {
 			calculatorTitle = R.string.PIPE_LOSS_title;
 			calcDescription = R.string.PIPE_LOSS_description;
 			calcBlankAnswer = R.string.PIPE_LOSS_blank_answer;
-			addControl(4, "1",
-					R.string.PIPE_LOSS_length, 0, "UNIT_NONE", R.array.TANK_FILL_units_imperial_short,
+			addControl(KEY_TYPE_EDITTEXT_SPINNER, "1",
+					R.string.PIPE_LOSS_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.TANK_FILL_units_imperial_short,
 					R.array.TANK_FILL_units_metric_short,
 					2, true, "1KEY_ETS_EDITTEXT_BUNDLE");
-			appendControl(4, "1",
-					"KEY_EDITTEXT_HINT_TRANSLATIONS",
+			appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1",
+					KEY_EDITTEXT_HINT_TRANSLATIONS,
 					translations);
-			addControl(1, "2",
+			addControl(KEY_TYPE_SPINNER, "2",
 					R.string.PIPE_LOSS_material, getPipeTypes(), 1, true,
 					"4");
 			registerContainer(new PIPE_LOSS_MATERIAL_CUSTOM_Container(),R.string.PIPE_material_custom);
-			addControl(7, "4", "KEY_PIPE_LOSS_MATERIAL_CUSTOM");
+			addControl(KEY_TYPE_CONTAINER_CONTROLLED, "4", "KEY_PIPE_LOSS_MATERIAL_CUSTOM");
 
-			addControl(0, "5", 0,
+			addControl(KEY_TYPE_EDITTEXT, "5", KEY_EDITTEXT_INPUT_FLOAT,
 					R.string.PIPE_LOSS_flow_rate,
 					R.string.PIPE_LOSS_flow_rate_imperial);
-			appendControl(0, "5",
-					"KEY_EDITTEXT_HINT_METRIC", R.string.PIPE_LOSS_flow_rate_metric);
+			appendControl(KEY_TYPE_EDITTEXT, "5",
+					KEY_EDITTEXT_HINT_METRIC, R.string.PIPE_LOSS_flow_rate_metric);
 
-			addControl(4, "6",
-					R.string.PIPE_LOSS_diameter, 0, "UNIT_NONE", R.array.TANK_FILL_units_imperial_short,
+			addControl(KEY_TYPE_EDITTEXT_SPINNER, "6",
+					R.string.PIPE_LOSS_diameter, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE", R.array.TANK_FILL_units_imperial_short,
 					R.array.TANK_FILL_units_metric_short,
 					1, true, "6KEY_ETS_EDITTEXT_BUNDLE");
-			appendControl(4, "6",
-					"KEY_EDITTEXT_HINT_TRANSLATIONS",
+			appendControl(KEY_TYPE_EDITTEXT_SPINNER, "6",
+					KEY_EDITTEXT_HINT_TRANSLATIONS,
 					translations);
 		}
 
 		static class PIPE_LOSS_MATERIAL_CUSTOM_Container extends base_Calculator {
 			private PIPE_LOSS_MATERIAL_CUSTOM_Container() {
 				calcKey = KEY_MATERIAL_CUSTOM;
-				addControl(0, "1", 0,
+				addControl(KEY_TYPE_EDITTEXT, "1", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.PIPE_LOSS_hazen_williams_coefficient,0);
-				appendControl(0, "1", "KEY_EDITTEXT_HINT", R.string.PIPE_LOSS_design_coefficient);
+				appendControl(KEY_TYPE_EDITTEXT, "1", KEY_EDITTEXT_HINT, R.string.PIPE_LOSS_design_coefficient);
 
 			}
 		}
@@ -257,15 +257,15 @@ public class LiquidCalculators extends BaseCalculators {
 				titleKeys[i]=containers[i].calculatorTitle;
 				registerContainerFromResource(containers[i]);
 			}
-			addControl(1, "1",
+			addControl(KEY_TYPE_SPINNER, "1",
 					R.string.TANK_FILL_shape, titleKeys, 0, true,
 					"2");
-			appendControl(1, "1",
-					"_KEY_SPINNER_ALPHEBETIZE", true);
-			addControl(7, "2",
+			appendControl(KEY_TYPE_SPINNER, "1",
+					KEY_SPINNER_ALPHEBETIZE, true);
+			addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2",
 					"TANK_FILL_SHAPE");
 
-			addControl(1, "3",
+			addControl(KEY_TYPE_SPINNER, "3",
 					R.string.TANK_FILL_output_units,
 					R.array.TANK_FILL_output_units, 1, false);
 		}
@@ -274,20 +274,20 @@ public class LiquidCalculators extends BaseCalculators {
 			private TANK_FILL_HOR_CYL_Container() {
 				calcKey = TANK_FILL_HOR_CYL;
 				calculatorTitle = R.string.TANK_FILL_shape_hor_cyl;
-				addControl(5, "1",
+				addControl(KEY_TYPE_IMAGE, "1",
 						R.drawable.tank_fill_hor_cyl);
-				addControl(1, "2",
+				addControl(KEY_TYPE_SPINNER, "2",
 						R.string.TANK_FILL_input_units,
 						R.array.TANK_FILL_units_imperial_long, 1, true,
 						"3", "4", "7");
-				appendControl(1, "2",
-						"KEY_SPINNER_LIST_ARRAY_METRIC",
+				appendControl(KEY_TYPE_SPINNER, "2",
+						KEY_SPINNER_LIST_ARRAY_METRIC,
 						R.array.TANK_FILL_units_metric_long);
-				addControl(0,"3", 0,
+				addControl(KEY_TYPE_EDITTEXT,"3", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_a, "UNIT_NONE");
-				addControl(0,"4", 0,
+				addControl(KEY_TYPE_EDITTEXT,"4", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_b, "UNIT_NONE");
-				addControl(0,"7", 0,
+				addControl(KEY_TYPE_EDITTEXT,"7", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_depth, "UNIT_NONE");
 			}
 		}
@@ -296,20 +296,20 @@ public class LiquidCalculators extends BaseCalculators {
 			private TANK_FILL_VER_CYL_Container() {
 				calcKey = TANK_FILL_VER_CYL;
 				calculatorTitle = R.string.TANK_FILL_shape_ver_cyl;
-				addControl(5, "1",
+				addControl(KEY_TYPE_IMAGE, "1",
 						R.drawable.tank_fill_ver_cyl);
-				addControl(1, "2",
+				addControl(KEY_TYPE_SPINNER, "2",
 						R.string.TANK_FILL_input_units,
 						R.array.TANK_FILL_units_imperial_long, 1, true,
 						"3", "4", "7");
-				appendControl(1, "2",
-						"KEY_SPINNER_LIST_ARRAY_METRIC",
+				appendControl(KEY_TYPE_SPINNER, "2",
+						KEY_SPINNER_LIST_ARRAY_METRIC,
 						R.array.TANK_FILL_units_metric_long);
-				addControl(0,"3", 0,
+				addControl(KEY_TYPE_EDITTEXT,"3", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_a, "UNIT_NONE");
-				addControl(0,"4", 0,
+				addControl(KEY_TYPE_EDITTEXT,"4", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_b, "UNIT_NONE");
-				addControl(0,"7", 0,
+				addControl(KEY_TYPE_EDITTEXT,"7", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_depth, "UNIT_NONE");
 			}
 		}
@@ -318,21 +318,21 @@ public class LiquidCalculators extends BaseCalculators {
 			private TANK_FILL_RECT_Container() {
 				calcKey = TANK_FILL_RECT;
 				calculatorTitle = R.string.TANK_FILL_shape_rect;
-				addControl(5, "1",
+				addControl(KEY_TYPE_IMAGE, "1",
 						R.drawable.tank_fill_rect);
-				addControl(1, "2",
+				addControl(KEY_TYPE_SPINNER, "2",
 						R.string.TANK_FILL_input_units,
 						R.array.TANK_FILL_units_imperial_long, 1, true,"3", "4", "5", "7");
-				appendControl(1, "2",
-						"KEY_SPINNER_LIST_ARRAY_METRIC",
+				appendControl(KEY_TYPE_SPINNER, "2",
+						KEY_SPINNER_LIST_ARRAY_METRIC,
 						R.array.TANK_FILL_units_metric_long);
-				addControl(0,"3", 0,
+				addControl(KEY_TYPE_EDITTEXT,"3", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_a, "UNIT_NONE");
-				addControl(0,"4", 0,
+				addControl(KEY_TYPE_EDITTEXT,"4", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_b, "UNIT_NONE");
-				addControl(0,"5", 0,
+				addControl(KEY_TYPE_EDITTEXT,"5", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_c, "UNIT_NONE");
-				addControl(0,"7", 0,
+				addControl(KEY_TYPE_EDITTEXT,"7", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_depth, "UNIT_NONE");
 			}
 		}
@@ -341,23 +341,23 @@ public class LiquidCalculators extends BaseCalculators {
 			private TANK_FILL_HOR_OVAL_Container() {
 				calcKey = TANK_FILL_HOR_OVAL;
 				calculatorTitle = R.string.TANK_FILL_shape_hor_oval;
-				addControl(5, "1",
+				addControl(KEY_TYPE_IMAGE, "1",
 						R.drawable.tank_fill_hor_oval);
-				addControl(1, "2",
+				addControl(KEY_TYPE_SPINNER, "2",
 						R.string.TANK_FILL_input_units,
 						R.array.TANK_FILL_units_imperial_long, 1, true,
 						"3", "4",
 						"5", "6", "7");
-				appendControl(1, "2",
-						"KEY_SPINNER_LIST_ARRAY_METRIC",
+				appendControl(KEY_TYPE_SPINNER, "2",
+						KEY_SPINNER_LIST_ARRAY_METRIC,
 						R.array.TANK_FILL_units_metric_long);
-				addControl(0,"3", 0,
+				addControl(KEY_TYPE_EDITTEXT,"3", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_a, "UNIT_NONE");
-				addControl(0,"4", 0,
+				addControl(KEY_TYPE_EDITTEXT,"4", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_b, "UNIT_NONE");
-				addControl(0,"5", 0,
+				addControl(KEY_TYPE_EDITTEXT,"5", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_c, "UNIT_NONE");
-				addControl(0,"7", 0,
+				addControl(KEY_TYPE_EDITTEXT,"7", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_depth, "UNIT_NONE");
 			}
 		}
@@ -366,23 +366,23 @@ public class LiquidCalculators extends BaseCalculators {
 			private TANK_FILL_VER_OVAL_Container() {
 				calcKey = TANK_FILL_VER_OVAL;
 				calculatorTitle = R.string.TANK_FILL_shape_ver_oval;
-				addControl(5, "1",
+				addControl(KEY_TYPE_IMAGE, "1",
 						R.drawable.tank_fill_ver_oval);
-				addControl(1, "2",
+				addControl(KEY_TYPE_SPINNER, "2",
 						R.string.TANK_FILL_input_units,
 						R.array.TANK_FILL_units_imperial_long, 1, true,
 						"3", "4",
 						"5", "6", "7");
-				appendControl(1, "2",
-						"KEY_SPINNER_LIST_ARRAY_METRIC",
+				appendControl(KEY_TYPE_SPINNER, "2",
+						KEY_SPINNER_LIST_ARRAY_METRIC,
 						R.array.TANK_FILL_units_metric_long);
-				addControl(0,"3", 0,
+				addControl(KEY_TYPE_EDITTEXT,"3", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_a, "UNIT_NONE");
-				addControl(0,"4", 0,
+				addControl(KEY_TYPE_EDITTEXT,"4", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_b, "UNIT_NONE");
-				addControl(0,"5", 0,
+				addControl(KEY_TYPE_EDITTEXT,"5", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_c, "UNIT_NONE");
-				addControl(0,"7", 0,
+				addControl(KEY_TYPE_EDITTEXT,"7", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_depth, "UNIT_NONE");
 			}
 		}
@@ -391,20 +391,20 @@ public class LiquidCalculators extends BaseCalculators {
 			private TANK_FILL_HOR_CAPS_Container() {
 				calcKey = TANK_FILL_HOR_CAPS;
 				calculatorTitle = R.string.TANK_FILL_shape_hor_caps;
-				addControl(5, "1",
+				addControl(KEY_TYPE_IMAGE, "1",
 						R.drawable.tank_fill_hor_caps);
-				addControl(1, "2",
+				addControl(KEY_TYPE_SPINNER, "2",
 						R.string.TANK_FILL_input_units,
 						R.array.TANK_FILL_units_imperial_long, 1, true,
 						"3", "4","7");
-				appendControl(1, "2",
-						"KEY_SPINNER_LIST_ARRAY_METRIC",
+				appendControl(KEY_TYPE_SPINNER, "2",
+						KEY_SPINNER_LIST_ARRAY_METRIC,
 						R.array.TANK_FILL_units_metric_long);
-				addControl(0,"3", 0,
+				addControl(KEY_TYPE_EDITTEXT,"3", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_a, "UNIT_NONE");
-				addControl(0,"4", 0,
+				addControl(KEY_TYPE_EDITTEXT,"4", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_b, "UNIT_NONE");
-				addControl(0,"7", 0,
+				addControl(KEY_TYPE_EDITTEXT,"7", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_depth, "UNIT_NONE");
 			}
 		}
@@ -413,20 +413,20 @@ public class LiquidCalculators extends BaseCalculators {
 			private TANK_FILL_VER_CAPS_Container() {
 				calcKey = TANK_FILL_VER_CAPS;
 				calculatorTitle = R.string.TANK_FILL_shape_ver_caps;
-				addControl(5, "1",
+				addControl(KEY_TYPE_IMAGE, "1",
 						R.drawable.tank_fill_ver_caps);
-				addControl(1, "2",
+				addControl(KEY_TYPE_SPINNER, "2",
 						R.string.TANK_FILL_input_units,
 						R.array.TANK_FILL_units_imperial_long, 1, true,
 						"3", "4", "7");
-				appendControl(1, "2",
-						"KEY_SPINNER_LIST_ARRAY_METRIC",
+				appendControl(KEY_TYPE_SPINNER, "2",
+						KEY_SPINNER_LIST_ARRAY_METRIC,
 						R.array.TANK_FILL_units_metric_long);
-				addControl(0,"3", 0,
+				addControl(KEY_TYPE_EDITTEXT,"3", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_a, "UNIT_NONE");
-				addControl(0,"4", 0,
+				addControl(KEY_TYPE_EDITTEXT,"4", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_b, "UNIT_NONE");
-				addControl(0,"7", 0,
+				addControl(KEY_TYPE_EDITTEXT,"7", KEY_EDITTEXT_INPUT_FLOAT,
 						R.string.TANK_FILL_depth, "UNIT_NONE");
 			}
 		}

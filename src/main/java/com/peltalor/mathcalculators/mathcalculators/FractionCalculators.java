@@ -36,7 +36,7 @@ public class FractionCalculators extends BaseCalculators {
             // Control "1" has control "2" as its child, so the container switcher follows the list
             // type.
             String[] fractionListChildren = {"2"};
-            addControl(1, "1", R.string.FRACTION_LIST_list_type,
+            addControl(KEY_TYPE_SPINNER, "1", R.string.FRACTION_LIST_list_type,
                     R.array.FRACTION_LIST_list_types, 0, true, fractionListChildren);
 
             registerContainer(new FRACTION_LIST_SPINNER_Container());
@@ -47,7 +47,7 @@ public class FractionCalculators extends BaseCalculators {
             // reads the typed numerator and denominator, and any other value gives the blank
             // answer.
             String[] list_type_keys = {KEY_FRACTION_LIST_SPINNER, KEY_FRACTION_LIST_EDITTEXT, KEY_FRACTION_LIST_TEXTBOX};
-            addControl(7, "2", "FRACTION_LIST_TYPE", list_type_keys);
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "FRACTION_LIST_TYPE", list_type_keys);
         }
 
         @Override
@@ -110,7 +110,7 @@ public class FractionCalculators extends BaseCalculators {
             private FRACTION_LIST_SPINNER_Container() {
                 calcKey = KEY_FRACTION_LIST_SPINNER;
                 String[] addChildControl = {};
-                addControl(1, "1", R.string.FRACTION_LIST_fraction,
+                addControl(KEY_TYPE_SPINNER, "1", R.string.FRACTION_LIST_fraction,
                         R.array.FRACTION_LIST_fractions, 1, false, addChildControl);
             }
         }
@@ -119,8 +119,8 @@ public class FractionCalculators extends BaseCalculators {
 
             private FRACTION_LIST_EDITTEXT_Container() {
                 calcKey = KEY_FRACTION_LIST_EDITTEXT;
-                addControl(0, "1", 1, R.string.FRACTION_LIST_numerator, "UNIT_NONE");
-                addControl(0, "2", 1, R.string.FRACTION_LIST_denominator, "UNIT_NONE");
+                addControl(KEY_TYPE_EDITTEXT, "1", KEY_EDITTEXT_INPUT_INTEGER, R.string.FRACTION_LIST_numerator, "UNIT_NONE");
+                addControl(KEY_TYPE_EDITTEXT, "2", KEY_EDITTEXT_INPUT_INTEGER, R.string.FRACTION_LIST_denominator, "UNIT_NONE");
             }
         }
 
@@ -128,7 +128,7 @@ public class FractionCalculators extends BaseCalculators {
 
             private FRACTION_LIST_TEXTBOX_Container() {
                 calcKey = KEY_FRACTION_LIST_TEXTBOX;
-                addControl(10, "2", R.string.FRACTION_LIST_fraction_list);
+                addControl(KEY_TYPE_TEXT_BLOCK, "2", R.string.FRACTION_LIST_fraction_list);
             }
         }
     }

@@ -24,7 +24,7 @@ public class WoodStepsCalculator extends BaseCalculators {
             calcDescription = R.string.WOOD_STEPS_description;
             calcBlankAnswer = R.string.WOOD_STEPS_answer_blank;
 
-            addControl(5, "1", R.drawable.wood_steps);
+            addControl(KEY_TYPE_IMAGE, "1", R.drawable.wood_steps);
 
             registerContainer(new WOOD_STEPS_RISE_Container());
             registerContainer(new WOOD_STEPS_RUN_Container());
@@ -32,24 +32,24 @@ public class WoodStepsCalculator extends BaseCalculators {
             // The order is rise, then run. returnCalculation treats start type 0 as the rise
             // container and any other value as the run container.
             String[] start_children = {KEY_RISE_CONTAINER, KEY_RUN_CONTAINER};
-            addControl(1, "2", R.string.WOOD_STEPS_start_type,
+            addControl(KEY_TYPE_SPINNER, "2", R.string.WOOD_STEPS_start_type,
                     R.array.WOOD_STEPS_start_types, 0, true, new String[] {"2.5"});
-            addControl(7, "2.5", "WOOD_STEPS_START", start_children);
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2.5", "WOOD_STEPS_START", start_children);
 
             // The hint key is the same bundle key that returnCalculation reads for the step run.
             String[] woodKey_hints = {"3KEY_ETS_EDITTEXT_BUNDLE"};
-            addControl(4, "3", R.string.WOOD_STEPS_step_run, 0, "UNIT_NONE",
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.WOOD_STEPS_step_run, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
                     R.array.WOODWORKING_input_units_imperial,
                     R.array.WOODWORKING_input_units_metric, 0, true, woodKey_hints);
-            appendControl(4, "3", "KEY_EDITTEXT_HINT_TRANSLATIONS", WoodworkingCalculators.translations);
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, WoodworkingCalculators.translations);
 
             String[] woodKey_hints2 = {"4KEY_ETS_EDITTEXT_BUNDLE"};
-            addControl(4, "4", R.string.WOOD_STEPS_step_rise, 0, "UNIT_NONE",
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "4", R.string.WOOD_STEPS_step_rise, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
                     R.array.WOODWORKING_input_units_imperial,
                     R.array.WOODWORKING_input_units_metric, 0, true, woodKey_hints2);
-            appendControl(4, "4", "KEY_EDITTEXT_HINT_TRANSLATIONS", WoodworkingCalculators.translations);
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER, "4", KEY_EDITTEXT_HINT_TRANSLATIONS, WoodworkingCalculators.translations);
 
-            addControl(13, "6", R.string.WOOD_STEPS_extended_answer);
+            addControl(KEY_TYPE_SWITCH, "6", R.string.WOOD_STEPS_extended_answer);
         }
 
         static class WOOD_STEPS_RISE_Container extends base_Calculator {
@@ -57,10 +57,10 @@ public class WoodStepsCalculator extends BaseCalculators {
             WOOD_STEPS_RISE_Container() {
                 calcKey = KEY_RISE_CONTAINER;
                 String[] woodKey_hints3 = {"1KEY_ETS_EDITTEXT_BUNDLE"};
-                addControl(4, "1", R.string.WOOD_STEPS_total_rise, 0, "UNIT_NONE",
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.WOOD_STEPS_total_rise, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
                         R.array.WOODWORKING_input_units_imperial,
                         R.array.WOODWORKING_input_units_metric, 1, true, woodKey_hints3);
-                appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", WoodworkingCalculators.translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, WoodworkingCalculators.translations);
             }
         }
 
@@ -69,10 +69,10 @@ public class WoodStepsCalculator extends BaseCalculators {
             WOOD_STEPS_RUN_Container() {
                 calcKey = KEY_RUN_CONTAINER;
                 String[] woodKey_hints4 = {"1KEY_ETS_EDITTEXT_BUNDLE"};
-                addControl(4, "1", R.string.WOOD_STEPS_total_run, 0, "UNIT_NONE",
+                addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.WOOD_STEPS_total_run, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
                         R.array.WOODWORKING_input_units_imperial,
                         R.array.WOODWORKING_input_units_metric, 1, true, woodKey_hints4);
-                appendControl(4, "1", "KEY_EDITTEXT_HINT_TRANSLATIONS", WoodworkingCalculators.translations);
+                appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, WoodworkingCalculators.translations);
             }
         }
 
