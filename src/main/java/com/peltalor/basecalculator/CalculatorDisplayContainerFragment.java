@@ -177,14 +177,12 @@ public class CalculatorDisplayContainerFragment extends CalculatorDisplayControl
         constraintSet.clone(frame);
 
         for(View v: controlFrames){
-            // Start and end are tied to the parent (0 is ConstraintSet.PARENT_ID), so each control
-            // spans the full width.
-            constraintSet.connect(v.getId(), ConstraintSet.START, 0, ConstraintSet.START);
-            constraintSet.connect(v.getId(), ConstraintSet.END, 0, ConstraintSet.END);
+            // Start and end are tied to the parent, so each control spans the full width.
+            constraintSet.connect(v.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraintSet.connect(v.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         }
 
-        int setCount = controlFrames.size();
-        int[] chainControls = new int[setCount];
+        int[] chainControls = new int[controlFrames.size()];
 
 
         for(int k = 0; k < controlFrames.size(); k++){
@@ -192,15 +190,14 @@ public class CalculatorDisplayContainerFragment extends CalculatorDisplayControl
         }
 
         if(chainControls.length > 1){
-            // The chain runs from getTopID/getTopConstraint down to the parent bottom (4 is
-            // BOTTOM). Style 2 is CHAIN_PACKED, which keeps the controls together so the bias
-            // moves them as a block: with 500px free, 100px sits above.
-            constraintSet.createVerticalChain(getTopID(), getTopConstraint(), 0, 4,chainControls, null, 2);
+            // The chain runs from getTopID/getTopConstraint down to the parent bottom. CHAIN_PACKED
+            // keeps the controls together so the bias moves them as a block: with 500px free,
+            // 100px sits above.
+            constraintSet.createVerticalChain(getTopID(), getTopConstraint(), ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, chainControls, null, ConstraintSet.CHAIN_PACKED);
         } else if(chainControls.length > 0){
-            // A single control is pinned top (3) and bottom (4) to the parent, and the bias then
-            // places it.
-            constraintSet.connect(chainControls[0], 3, 0, 3);
-            constraintSet.connect(chainControls[0], 4, 0, 4);
+            // A single control is pinned top and bottom to the parent, and the bias then places it.
+            constraintSet.connect(chainControls[0], ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            constraintSet.connect(chainControls[0], ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
 
         //set the bias so that the first view is 20% from the top of the container
