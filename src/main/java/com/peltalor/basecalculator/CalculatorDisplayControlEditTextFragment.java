@@ -165,8 +165,8 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
         // and 1 keep the layout's input type.
         switch(controlBundle.getInt("KEY_EDITTEXT_INPUT"))
         {
-            case 0: edittext.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL); break;
-            case 1: edittext.setInputType(InputType.TYPE_CLASS_NUMBER); break;
+            case BaseCalculators.KEY_EDITTEXT_INPUT_FLOAT: edittext.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL); break;
+            case BaseCalculators.KEY_EDITTEXT_INPUT_INTEGER: edittext.setInputType(InputType.TYPE_CLASS_NUMBER); break;
             default: break;
         }
 
@@ -380,7 +380,6 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
 
         Resources resources = context.getResources();
         int[] translations = controlBundle.getIntArray("KEY_EDITTEXT_HINT_TRANSLATIONS");
-        String result;
 
         // Strings are compared after resolving them in the current locale, and the first match
         // wins. For example, with [a, b, c, d], a hint equal to string a becomes string b. With no
@@ -389,8 +388,7 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
         {
             if (hint.equals(resources.getString(translations[i])))
             {
-                result = resources.getString(translations[i+1]);
-                return result;
+                return resources.getString(translations[i+1]);
             }
         }
         return hint;
