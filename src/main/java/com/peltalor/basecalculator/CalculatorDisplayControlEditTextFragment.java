@@ -269,13 +269,13 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
      * onActivityCreated.
      */
     @Override
-    public void SetNewHint(String newHint, String[] String_controlKey, Integer updateHintTextResId, boolean clearText)
+    public void SetNewHint(String newHint, String[] controlKeys, Integer controlListKey, boolean clearText)
     {
         if (null == controlBundle)
         {
             savedHint = new Bundle();
             savedHint.putString("newHint", newHint);
-            savedHint.putStringArray("controlKeys", String_controlKey);
+            savedHint.putStringArray("controlKeys", controlKeys);
             savedHint.putBoolean("clearText", clearText);
             return;
         }
@@ -284,7 +284,7 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
             return;
 
         // Only controls named in the key list take the new hint.
-        if (!Arrays.asList(String_controlKey).contains(controlBundle.getString("KEY_CONTROL_KEY", "")))
+        if (!Arrays.asList(controlKeys).contains(controlBundle.getString("KEY_CONTROL_KEY", "")))
             return;
 
         final EditText editText = view.findViewById(R.id.editText_control);

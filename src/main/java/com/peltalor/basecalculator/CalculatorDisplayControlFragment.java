@@ -49,7 +49,7 @@ public abstract class CalculatorDisplayControlFragment extends Fragment
 
     public interface SetNewHints
     {
-        void SetNewHintsListener(String newHint, String[] String_controlKey, Integer updateHintTextResId, boolean clearText);  //Makes the parent implement this method
+        void SetNewHintsListener(String newHint, String[] controlKeys, Integer controlListKey, boolean clearText);  //Makes the parent implement this method
     }
 
     public interface getCalcKey
@@ -95,7 +95,7 @@ public abstract class CalculatorDisplayControlFragment extends Fragment
     public void getSavedInstanceStateValue(Bundle outState) {}
     public void getInput(Bundle outputBundle) {}
     public void clearValues() {}
-    public void SetNewHint(String newHint, String[] String_controlKey, Integer updateHintTextResId, boolean clearText) {}
+    public void SetNewHint(String newHint, String[] controlKeys, Integer controlListKey, boolean clearText) {}
     public void OnSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) { }
     public BaseCalculators.base_Calculator GetCalculator() { return null; }
 

@@ -806,21 +806,21 @@ public class CalculatorDisplayFragment extends Fragment
     /**
      * Delegate to the display container
      *
-     * @param controlKey std
-     * @param value Array of Hints
-     * @param direction how the hints are added
-     * @param unique true if dups are not allowed
+     * @param newHint the new hint text
+     * @param controlKeys keys of the controls that take the hint
+     * @param controlListKey position of the selected list entry
+     * @param clearText true if the controls' text is cleared
      */
-    public void SetNewHintsListener (String controlKey, String[] value,
-                                     Integer direction, boolean unique)
+    public void SetNewHintsListener (String newHint, String[] controlKeys,
+                                     Integer controlListKey, boolean clearText)
     {
         // Hints are dropped when no container has been created yet.
         if ( calculatorFragment != null )
             calculatorFragment.SetNewHint(
-                        controlKey,
-                        value,
-                        direction,
-                        unique);
+                        newHint,
+                        controlKeys,
+                        controlListKey,
+                        clearText);
     }
 
     @Override
