@@ -116,8 +116,8 @@ public class CalculatorDisplayControlGridFragment extends CalculatorDisplayContr
 
             // The header row is aligned to the layout's add button. If the button is missing, the
             // labels stay in the layout unconstrained.
-            ImageButton minusButton = (ImageButton) view.findViewById(R.id.grid_layout_add_button);
-            if ( minusButton == null ) {
+            ImageButton addButton = (ImageButton) view.findViewById(R.id.grid_layout_add_button);
+            if ( addButton == null ) {
                 return;
             }
 
@@ -125,8 +125,8 @@ public class CalculatorDisplayControlGridFragment extends CalculatorDisplayContr
             for (int i = 0; i < width; i++) {
                 // Tying top and bottom to the button puts every label at the button's vertical
                 // position.
-                set.connect(labels.get(i).getId(), ConstraintSet.TOP, minusButton.getId(), ConstraintSet.TOP);
-                set.connect(labels.get(i).getId(), ConstraintSet.BOTTOM, minusButton.getId(), ConstraintSet.BOTTOM);
+                set.connect(labels.get(i).getId(), ConstraintSet.TOP, addButton.getId(), ConstraintSet.TOP);
+                set.connect(labels.get(i).getId(), ConstraintSet.BOTTOM, addButton.getId(), ConstraintSet.BOTTOM);
             }
 
             //Add a horizontal chain with all of the labels in a row.
@@ -138,7 +138,7 @@ public class CalculatorDisplayControlGridFragment extends CalculatorDisplayContr
             }
             // The button closes the chain. For width 3 the ids are [label0, label1, label2,
             // button].
-            labelChainIds[labelChainIds.length - 1] = minusButton.getId();
+            labelChainIds[labelChainIds.length - 1] = addButton.getId();
 
             //Evenly spread the labels across the space available.
             if ( labelChainIds.length > 1 ) {
@@ -171,7 +171,7 @@ public class CalculatorDisplayControlGridFragment extends CalculatorDisplayContr
 
             //Create the list of the "add" button and the row's delete button.
             int[] rowChainIds = new int[2];
-            rowChainIds[0] = minusButton.getId();
+            rowChainIds[0] = addButton.getId();
             rowChainIds[1] = tempRow.deleteBtn.getId();
 
             float[] weightAry = null;
@@ -252,10 +252,10 @@ public class CalculatorDisplayControlGridFragment extends CalculatorDisplayContr
                 TextInputEditText temp = new TextInputEditText(context);
 
                 //Get a new unique id for the textbox
-                int aboutId = temp.generateViewId();
+                int inputId = temp.generateViewId();
 
                 //Set the new unique id
-                temp.setId(aboutId);
+                temp.setId(inputId);
 
                 //Set the hints for the textbox.
                 if ( hintAry != null ) {
