@@ -284,17 +284,17 @@ public class CalculatorListControlFragment extends Fragment {
 		// This is the callback parameter: the search text for LIST_SEARCH, the selected tag for
 		// LIST_TAGS, otherwise empty. The search text can still be null if nothing has been typed
 		// yet.
-		String fragNumberChar = "";
+		String listParam = "";
 
 		// Qualified with the class name because the view parameter shadows the fragment's root
 		// view.
 		EditText editText_search = CalculatorListControlFragment.this.view.findViewById(R.id.editText_search);
-		Spinner spinner_tag = ((Spinner) CalculatorListControlFragment.this.view.findViewById(R.id.spinner_tag));
+		Spinner spinner_tag = CalculatorListControlFragment.this.view.findViewById(R.id.spinner_tag);
 
 		CalculatorListControlFragment.spinner_position = position;
 		if (editText_search != null) {
 			if (CalculatorListControlFragment.spinner_position == LIST_SEARCH) {
-				fragNumberChar = searchBoxText;
+				listParam = searchBoxText;
 				editText_search.setFocusable(true);
 				editText_search.setFocusableInTouchMode(true);
 				editText_search.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class CalculatorListControlFragment extends Fragment {
 		if (spinner_tag != null) {
 			if (CalculatorListControlFragment.spinner_position == LIST_TAGS) {
 				int pos = spinner_tag.getSelectedItemPosition();
-				fragNumberChar = (String) spinner_tag.getItemAtPosition(pos);
+				listParam = (String) spinner_tag.getItemAtPosition(pos);
 				spinner_tag.setVisibility(View.VISIBLE);
 			} else {
 				spinner_tag.setVisibility(View.INVISIBLE);
@@ -315,7 +315,7 @@ public class CalculatorListControlFragment extends Fragment {
 		}
 
 		if (mCallback != null) {
-			mCallback.OnListSelected(position, fragNumberChar);
+			mCallback.OnListSelected(position, listParam);
 		}
 	}
 
@@ -331,9 +331,9 @@ public class CalculatorListControlFragment extends Fragment {
 
 		if (spinner_position == LIST_TAGS) {
 				CalculatorListControlFragment.tag_spinner_position = position;
-				String fragNumberChar = (String) adapterView.getItemAtPosition(position);
+				String listParam = (String) adapterView.getItemAtPosition(position);
 				if (mCallback != null) {
-					mCallback.OnListSelected(LIST_TAGS, fragNumberChar);
+					mCallback.OnListSelected(LIST_TAGS, listParam);
 				}
 		}
 	}
@@ -367,8 +367,7 @@ public class CalculatorListControlFragment extends Fragment {
 		if (spinner_category == null) {
 			return false;
 		}
-		boolean ret = ((spinner_category.getSelectedItemPosition() == LIST_ALL));
-		return ret;
+		return spinner_category.getSelectedItemPosition() == LIST_ALL;
 	}
 
 	// ********************************************************************
@@ -376,10 +375,9 @@ public class CalculatorListControlFragment extends Fragment {
 	//   find the spinner and set selection to show all calculators
 	// ********************************************************************
 	public boolean goShowAll() {
-		boolean status = false;
 		Spinner spinner_category = view.findViewById(R.id.spinner_category);
 		if (spinner_category == null) {
-			return status;
+			return false;
 		}
 		// The selection listener then reports LIST_ALL to the host.
 		spinner_category.setSelection(LIST_ALL);
