@@ -101,9 +101,6 @@ public class CalculatorListFragment extends Fragment
 								container, false);
 		constraintLayout = view.findViewById(R.id.calculator_list_layout);
 
-		ConstraintLayout.LayoutParams buttonLayout = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
-		buttonLayout.setMargins(32, 32, 32, 32);
-		
 		CreateButtons();
 
 		return view;
@@ -361,7 +358,7 @@ public class CalculatorListFragment extends Fragment
 			HashMap<String, String> search = new HashMap<>();
 			for (int i = 0; i < calculatorArrayList.size(); i++) {
 				// The match is a case-insensitive substring test on the localized title.
-				if (getResources().getString(calculatorArrayList.get(i).getTitle()).toLowerCase().toLowerCase().contains(displayTypeParam.toLowerCase())) {
+				if (getResources().getString(calculatorArrayList.get(i).getTitle()).toLowerCase().contains(displayTypeParam.toLowerCase())) {
 					// Keyed by title, so two calculators with the same title keep only the last
 					// one.
 					search.put(getResources().getString(calculatorArrayList.get(i).getTitle()), calculatorArrayList.get(i).getCalcKey());
@@ -410,12 +407,12 @@ public class CalculatorListFragment extends Fragment
 		ArrayList<String> titles = new ArrayList<>(hashmap.keySet());
 		Collections.sort(titles);
 
-		ArrayList<String> sortedTitles = new ArrayList<>();
+		ArrayList<String> sortedKeys = new ArrayList<>();
 		for (String title: titles) {
-			sortedTitles.add(hashmap.get(title));
+			sortedKeys.add(hashmap.get(title));
 		}
 
-		return sortedTitles;
+		return sortedKeys;
 	}
 
 	// *****************************************************************************************
