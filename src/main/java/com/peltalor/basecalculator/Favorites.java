@@ -242,16 +242,16 @@ public class Favorites {
         ArrayList<String> curr_favs = Favorites.getFavorites(prefs);
         if (curr_favs == null) return;
         // indexOf returns the first match. addToFavorites keeps keys unique.
-        int kk = curr_favs.indexOf(calculatorKey);
+        int index = curr_favs.indexOf(calculatorKey);
 
         // only for items that are inside the list and not first item
-        if (kk == -1 || curr_favs.indexOf(calculatorKey) == 0) return;
+        if (index == -1 || curr_favs.indexOf(calculatorKey) == 0) return;
 
         // swap items
-        curr_favs.set(kk,curr_favs.get(kk-1));
+        curr_favs.set(index,curr_favs.get(index-1));
         // Swaps with the previous entry, e.g. [a, b, c] with c gives [a, c, b]. The first entry is
         // left in place.
-        curr_favs.set(kk-1,calculatorKey);
+        curr_favs.set(index-1,calculatorKey);
 
         // The list is saved only when an entry actually moved.
         putFavorites(curr_favs,prefs);
@@ -263,16 +263,16 @@ public class Favorites {
         //load the current list of favorites
         ArrayList<String> curr_favs = Favorites.getFavorites(prefs);
         if (curr_favs == null) return;
-        int kk = curr_favs.indexOf(calculatorKey);
+        int index = curr_favs.indexOf(calculatorKey);
 
         // only for items that are inside the list and not last item
-        if (kk == -1 || curr_favs.indexOf(calculatorKey) == curr_favs.size()-1) return;
+        if (index == -1 || curr_favs.indexOf(calculatorKey) == curr_favs.size()-1) return;
 
         // swap items
-        curr_favs.set(kk,curr_favs.get(kk+1));
+        curr_favs.set(index,curr_favs.get(index+1));
         // Example: [a, b, c] with a gives [b, a, c]. A single-entry list returns early, since
         // index 0 is also the last.
-        curr_favs.set(kk+1,calculatorKey);
+        curr_favs.set(index+1,calculatorKey);
         Favorites.putFavorites(curr_favs,prefs);
     }
 
