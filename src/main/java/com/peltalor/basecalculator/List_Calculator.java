@@ -319,11 +319,11 @@ public class List_Calculator extends AppCompatActivity implements CalculatorList
         {
             // check if unit system changed - reset calculator UI if needed // FOR TWO PANE MODE
             View isTwoPane = findViewById(R.id.displayCalculatorContainer_main_frame);
-            Boolean up = UnitType.isMetric(getApplicationContext());
-            if (isTwoPane != null && isMetric != up)
+            Boolean metricNow = UnitType.isMetric(getApplicationContext());
+            if (isTwoPane != null && isMetric != metricNow)
             {
                 // Updated first so the display is reset only once per unit change.
-                isMetric = up;
+                isMetric = metricNow;
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.displayCalculatorContainer_main_frame, new CalculatorDisplayFragment());
                 transaction.commit();
