@@ -106,7 +106,7 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
         key += controlBundle.getString("KEY_CONTROL_KEY", "");
         // The per-control save mode lives in preferences under calcKey + control key +
         // "KEY_CONTROL_SAVE" + container key. 2 is used when it is unset.
-        key += "KEY_CONTROL_SAVE";
+        key += KEY_CONTROL_SAVE;
 
         //Include the container ID, if there is one.
         if ( mCallback5 != null ) {

@@ -97,7 +97,7 @@ public class CalculatorDisplayControlSwitchFragment extends CalculatorDisplayCon
         //Include KEY_CONTROL_SAVE
         key += controlBundle.getString("KEY_CONTROL_KEY", "");
         // The save-mode preference key; 2 is used when it is unset.
-        key += "KEY_CONTROL_SAVE";
+        key += KEY_CONTROL_SAVE;
 
         //Include the container ID, if there is one.
         if ( mCallback5 != null ) {
