@@ -12,8 +12,8 @@ import java.util.Arrays;
 //container service: use a resource file to get the calculator to look up
 public class CalculatorDisplayContainerControlledFragment extends CalculatorDisplayContainerFragment {
 
-    int containerKey;
-    String containerKeyMap;
+    int containerIndex;
+    String containerName;
     Bundle savedHint;
 
     public CalculatorDisplayContainerControlledFragment() {
@@ -32,33 +32,33 @@ public class CalculatorDisplayContainerControlledFragment extends CalculatorDisp
 
     /**
      * Picks the key in priority order. A hint saved before controlBundle existed comes first, then
-     * the last SetNewHint values when containerKey is not negative. Otherwise keyID stays empty.
+     * the last SetNewHint values when containerIndex is not negative. Otherwise name stays empty.
      */
     @Override
     protected BaseCalculators.base_Calculator getContainerCalculator(BaseCalculators.base_Calculator baseCalculator){
 
-        String keyID = "";
-        int cntrKey = 0;
+        String name = "";
+        int index = 0;
 
         if(savedHint != null){
-            cntrKey = savedHint.getInt("controlListKey", 0);
-            keyID = savedHint.getString("newHint", "");
-        }else if(containerKey >= 0){
-            cntrKey = containerKey;
-            keyID = containerKeyMap;
+            index = savedHint.getInt("controlListKey", 0);
+            name = savedHint.getString("newHint", "");
+        }else if(containerIndex >= 0){
+            index = containerIndex;
+            name = containerName;
         }else{
-            containerKeyMap = null;
+            containerName = null;
         }
         // The saved hint is used only once. Clearing it lets later lookups fall through to
-        // containerKey.
+        // containerIndex.
         savedHint = null;
 
         if(baseCalculator == null)
             return null;
 
         // A resource lookup by hint wins. The KEY_CONTAINER_MAP array is the fallback, indexed by
-        // cntrKey.
-        BaseCalculators.base_Calculator calc = baseCalculator.getContainerFromResource(keyID, context);
+        // index.
+        BaseCalculators.base_Calculator calc = baseCalculator.getContainerFromResource(name, context);
         if(calc != null)
             return calc;
 
@@ -66,12 +66,12 @@ public class CalculatorDisplayContainerControlledFragment extends CalculatorDisp
             return null;
 
         String[] calcList = controlBundle.getStringArray("KEY_CONTAINER_MAP");
-        // Guards the index: with 3 entries, only cntrKey 0 to 2 is read.
-        if(calcList == null || calcList.length <= cntrKey)
+        // Guards the index: with 3 entries, only index 0 to 2 is read.
+        if(calcList == null || calcList.length <= index)
             return null;
 
 
-        String key = calcList[cntrKey];
+        String key = calcList[index];
         if(key == null)
             return null;
 
@@ -102,8 +102,8 @@ public class CalculatorDisplayContainerControlledFragment extends CalculatorDisp
             emptyCalculator();
 
             // Stored before the lookup so getContainerCalculator picks up this index and hint.
-            this.containerKey = controlListKey;
-            this.containerKeyMap = newHint;
+            this.containerIndex = controlListKey;
+            this.containerName = newHint;
 
             BaseCalculators.base_Calculator baseCalculator = null;
             if(mCallback6 != null)
