@@ -12,7 +12,7 @@ public class Convert {
 	}
 
 	public static double FToC(double d) {
-		return ((d - 32) / (double) 1.8);
+		return ((d - 32) / 1.8);
 	}
 
 	public static double SqmToHectare(double d) {
@@ -24,11 +24,11 @@ public class Convert {
 	}
 
 	public static double AcreToHectare(double d) {
-		return d / (double) 2.47105;
+		return d / 2.47105;
 	}
 
 	public static double HectareToAcre(double d) {
-		return d * (double) 2.47105;
+		return d * 2.47105;
 	}
 
 	public static double AcreToSqyd(double d) {
@@ -40,57 +40,57 @@ public class Convert {
 	}
 
 	public static double GallonToLiter(double d) {
-		return d / (double) .26417;
+		return d / .26417;
 	}
 
 	public static double LiterToGallon(double d) {
-		return d * (double).26417;
+		return d * .26417;
 	}
 
 	public static double ImpGallonToLiter(double d) {
-		return d / (double) .219969;
+		return d / .219969;
 	}
 
 	public static double LiterToImpGallon(double d) {
-		return d * (double) .219969;
+		return d * .219969;
 	}
 
 	public static double LiterSecTGalMin(double d) {
-		return d * (double) 15.85;
+		return d * 15.85;
 	}
 
 	public static double GalMinToLiterSec(double d) {
-		return d / (double) 15.85;
+		return d / 15.85;
 	}
 
 	public static double PoundToKg(double d) {
-		return d / (double) 2.20462;
+		return d / 2.20462;
 	}
 
 	public static double KgToPound(double d) {
-		return d * (double) 2.20462;
+		return d * 2.20462;
 	}
 
 	public static double PoundToTonShort(double d) {
 		// 1 / 2000, so 2000 lb → 1 short ton. PoundToTonLong uses about 1 / 2240.
-		return d * (double).0005;
+		return d * .0005;
 	}
 
 	public static double PoundToTonLong(double d) {
-		return d * (double).000446429;
+		return d * .000446429;
 	}
 
 	public static double PoundToTonMetric(double d) {
-		return d * (double).000453592;
+		return d * .000453592;
 	}
 
 	public static double SGToBrix(double d) {
 		// Linear in specific gravity. Example: SG 1.040 → (1.040 − 1.000019) / 0.00387863 ≈ 10.31.
-		return (d - (double) 1.000019) / (double) .00387863426128;
+		return (d - 1.000019) / .00387863426128;
 	}
 
 	public static double BrixToSG(double d) {
-		return (double) 1.000019 + (d * (double) .00387863426128);
+		return 1.000019 + (d * .00387863426128);
 	}
 
 	public static double SGToPlato(double d) {
@@ -102,16 +102,16 @@ public class Convert {
 	public static double PlatoToSG(double d) {
 		// Not the algebraic inverse of SGToPlato. Example: 10 °P → 1 + 10 / (258.6 − 8.80) ≈
 		// 1.0400, which converts back to about 9.99.
-		return 1 + (d / (double) (258.6 - (227.1 * d / (double) (258.2))));
+		return 1 + (d / (258.6 - (227.1 * d / 258.2)));
 	}
 
 	public static double BrixToPlato(double d) {
 		// Example: 10 °Bx → 10.4 °P, and PlatoToBrix divides by the same 1.04.
-		return (double) 1.04 * d;
+		return 1.04 * d;
 	}
 
 	public static double PlatoToBrix(double d) {
-		return d / (double) 1.04;
+		return d / 1.04;
 	}
 
 	public static double HeadFootToPSI(double d) {
@@ -123,11 +123,11 @@ public class Convert {
 	}
 
 	public static double KPaToPSI(double d) {
-		return d / (double) 6.89476;
+		return d / 6.89476;
 	}
 
 	public static double PSIToKPa(double d) {
-		return d * (double) 6.89476;
+		return d * 6.89476;
 	}
 
 	public static double MileToYard(double d) {
@@ -147,11 +147,11 @@ public class Convert {
 	}
 
 	public static double FootToMeter(double d) {
-		return d / (double) 3.28084;
+		return d / 3.28084;
 	}
 
 	public static double MeterToFoot(double d) {
-		return d * (double) 3.28084;
+		return d * 3.28084;
 	}
 
 	public static double FootToInch(double d) {
@@ -163,27 +163,27 @@ public class Convert {
 	}
 
 	public static double InchToMm(double d) {
-		return d * (double) 25.4;
+		return d * 25.4;
 	}
 
 	public static double MmToInch(double d) {
-		return d / (double) 25.4;
+		return d / 25.4;
 	}
 
 	public static double YardToMeter(double d) {
-		return d / (double) 1.09361;
+		return d / 1.09361;
 	}
 
 	public static double MeterToYard(double d) {
-		return d * (double) 1.09361;
+		return d * 1.09361;
 	}
 
 	public static double GramToOunce(double d) {
-		return d * (double).035;
+		return d * .035;
 	}
 
 	public static double OunceToGram(double d) {
-		return d / (double) .035;
+		return d / .035;
 	}
 
 }
