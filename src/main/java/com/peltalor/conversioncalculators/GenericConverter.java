@@ -87,8 +87,7 @@ public abstract class GenericConverter extends BaseCalculators.base_Calculator {
     static String standardReturnCalculation(Bundle savedState, Context context, String mapRef, String calcKey, LinkedList<unitType> unitTypes) {
         String typeFrom = savedState.getString("1_KEY_SPINNER_STRING" + calcKey + mapRef, "");
         String typeTo = savedState.getString("2_KEY_SPINNER_STRING" + calcKey + mapRef, "");
-        String number = "3" + mapRef;
-        double valueFrom = savedState.getDouble(number, 0);
+        double valueFrom = savedState.getDouble("3" + mapRef, 0);
         double answer = 0;
         double scaleTo = 0;
         double scaleFrom = 0;
@@ -102,8 +101,7 @@ public abstract class GenericConverter extends BaseCalculators.base_Calculator {
         }
         //recalculate to the base, divide by the target
         answer = (valueFrom * scaleFrom) / scaleTo;
-        String num2 = formatConversion(answer);
-        return String.format(context.getResources().getString(R.string.CONVERT_answer), num2);
+        return String.format(context.getResources().getString(R.string.CONVERT_answer), formatConversion(answer));
     }
 
     /**
