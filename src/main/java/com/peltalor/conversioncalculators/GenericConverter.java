@@ -109,42 +109,42 @@ public abstract class GenericConverter extends BaseCalculators.base_Calculator {
      * which is an empty array if none are flagged.
      */
     static int[] getCommonTypes(LinkedList<unitType> unitTypes) {
-        int[] paths;
+        int[] names;
         if (unitTypes == null || unitTypes.size() == 0) {
             return null;
         } else {
-            ArrayList<Integer> pNumbers = new ArrayList<>();
+            ArrayList<Integer> nameList = new ArrayList<>();
             for (unitType type : unitTypes) {
                 if (type.common) {
-                    pNumbers.add(type.name);
+                    nameList.add(type.name);
                 }
             }
-            paths = new int[pNumbers.size()];
-            for (int i = 0; i < pNumbers.size(); i++) {
-                paths[i] = pNumbers.get(i);
+            names = new int[nameList.size()];
+            for (int i = 0; i < nameList.size(); i++) {
+                names[i] = nameList.get(i);
             }
         }
-        return paths;
+        return names;
     }
 
     /**
      * Unlike getCommonTypes, an empty list gives an empty array; only a null list gives null.
      */
     static int[] getAllTypes(LinkedList<unitType> unitTypes) {
-        int[] allPaths;
+        int[] allNames;
         if (unitTypes == null) {
-            allPaths = null;
+            allNames = null;
         } else {
-            ArrayList<Integer> pNumbers2 = new ArrayList<>();
+            ArrayList<Integer> nameList = new ArrayList<>();
             for (unitType type : unitTypes) {
-                pNumbers2.add(type.name);
+                nameList.add(type.name);
             }
-            allPaths = new int[pNumbers2.size()];
-            for (int i = 0; i < pNumbers2.size(); i++) {
-                allPaths[i] = pNumbers2.get(i);
+            allNames = new int[nameList.size()];
+            for (int i = 0; i < nameList.size(); i++) {
+                allNames[i] = nameList.get(i);
             }
         }
-        return allPaths;
+        return allNames;
     }
 
     public int spinnerKey;
