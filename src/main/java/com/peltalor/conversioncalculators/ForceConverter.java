@@ -68,10 +68,9 @@ class ForceConverter extends BaseCalculators {
 
         @Override
         public String returnCalculation(Bundle savedState, Context context, String mapRef) {
-            // This local empty key, not the field "_FORCE", forms the saved-state keys, so the
+            // The empty key, not the field "_FORCE", forms the saved-state keys, so the
             // spinners are read as "1_KEY_SPINNER_STRING" + mapRef.
-            String calcKey = "";
-            return standardReturnCalculation(savedState, context, mapRef, calcKey, unitTypes);
+            return standardReturnCalculation(savedState, context, mapRef, "", unitTypes);
         }
 
         /**

@@ -51,8 +51,7 @@ class FrequencyConverter extends BaseCalculators {
         public String returnCalculation(Bundle savedState, Context context, String mapRef) {
             // The empty key keeps saved-state names as "1_KEY_SPINNER_STRING" + mapRef, matching
             // spinners added directly rather than through a container.
-            String calcKey = "";
-            return standardReturnCalculation(savedState, context, mapRef, calcKey, unitTypes);
+            return standardReturnCalculation(savedState, context, mapRef, "", unitTypes);
         }
 
         FREQUENCY_Calculator() {
