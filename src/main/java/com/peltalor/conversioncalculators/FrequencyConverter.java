@@ -56,7 +56,7 @@ class FrequencyConverter extends BaseCalculators {
 
         FREQUENCY_Calculator() {
             tags.add(ConversionCalculators.TAG_DYNAMICS);
-            calcKey = "_FREQUENCY";
+            calcKey = KEY_FREQUENCY_TITLE;
             spinnerKey = R.string.FREQUENCY_spinner;
             calculatorTitle = R.string.FREQUENCY_title;
             calcBlankAnswer = R.string.CONVERT_blank_answer;
