@@ -17,9 +17,8 @@ class EnergyConverter extends BaseCalculators {
     static class ENERGY_Calculator extends GenericConverter {
 
         /**
-         * These values must equal the literal keys used in returnCalculation, in the container
-         * constructors and in control "2". The literals repeat the text rather than referencing
-         * these constants.
+         * The container keys used in returnCalculation, in the container constructors and in
+         * control "2".
          */
         static final String ENERGY_COMMMON_CONTAINER = "_ENERGY_COMMMON_CONTAINER";
         static final String ENERGY_RARE_CONTAINER = "_ENERGY_RARE_CONTAINER";
@@ -100,18 +99,17 @@ class EnergyConverter extends BaseCalculators {
 
         @Override
         public String returnCalculation(Bundle savedState, Context context, String mapRef) {
-            String calcKey;
+            String containerKey;
             // Index 0 selects the common list, and so does a missing key, which defaults to 0. Any
             // other index selects the full list.
-            int ENERGY_SPINNER = savedState.getInt("1" + mapRef, 0);
-            if (ENERGY_SPINNER == 0) {
-                calcKey = "_ENERGY_COMMMON_CONTAINER";
+            if (savedState.getInt("1" + mapRef, 0) == 0) {
+                containerKey = ENERGY_COMMMON_CONTAINER;
             } else {
-                calcKey = "_ENERGY_RARE_CONTAINER";
+                containerKey = ENERGY_RARE_CONTAINER;
             }
             // The container key becomes part of the saved-state key for the from/to spinners, so
             // it must equal the calcKey set in the chosen container.
-            return standardReturnCalculation(savedState, context, mapRef, calcKey, unitTypes);
+            return standardReturnCalculation(savedState, context, mapRef, containerKey, unitTypes);
         }
 
         /**
@@ -123,7 +121,7 @@ class EnergyConverter extends BaseCalculators {
              * already added just above it.
              */
             private ENERGY_Common_Container() {
-                calcKey = "_ENERGY_COMMMON_CONTAINER";
+                calcKey = ENERGY_COMMMON_CONTAINER;
                 addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, getCommonTypes(unitTypes), 0, false, new String[]{});
                 appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
                 addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, getCommonTypes(unitTypes), 0, false, new String[]{});
@@ -140,7 +138,7 @@ class EnergyConverter extends BaseCalculators {
              * included.
              */
             private ENERGY_Rare_Container() {
-                calcKey = "_ENERGY_RARE_CONTAINER";
+                calcKey = ENERGY_RARE_CONTAINER;
                 addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_from, getAllTypes(unitTypes), 0, false, new String[]{});
                 appendControl(KEY_TYPE_SPINNER, "1", KEY_SPINNER_ALPHEBETIZE, true);
                 addControl(KEY_TYPE_SPINNER, "2", R.string.CONVERT_to, getAllTypes(unitTypes), 0, false, new String[]{});
@@ -162,7 +160,7 @@ class EnergyConverter extends BaseCalculators {
             registerContainer(new ENERGY_Common_Container());
             registerContainer(new ENERGY_Rare_Container());
             addControl(KEY_TYPE_SPINNER, "1", R.string.CONVERT_types, R.array.CONVERT_common_types, 0, true, new String[]{"2"});
-            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "ENERGY_CONTAINER", new String[]{"_ENERGY_COMMMON_CONTAINER", "_ENERGY_RARE_CONTAINER"});
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "ENERGY_CONTAINER", new String[]{ENERGY_COMMMON_CONTAINER, ENERGY_RARE_CONTAINER});
             addControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_INPUT_FLOAT, R.string.CONVERT_number, "UNIT_NONE");
         }
     }
