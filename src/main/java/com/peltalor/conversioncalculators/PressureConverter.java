@@ -151,8 +151,8 @@ class PressureConverter extends BaseCalculators {
         public String returnCalculation(Bundle bundle, Context context, String calcID) {
             // A stored 0, or no entry, selects the common container; any other index selects the
             // rare one.
-            String unit = (bundle.getInt("1" + calcID, 0) == 0) ? PRESSURE_COMMMON_CONTAINER : PRESSURE_RARE_CONTAINER;
-            return standardReturnCalculation(bundle, context, calcID, unit, unitTypes);
+            String containerKey = (bundle.getInt("1" + calcID, 0) == 0) ? PRESSURE_COMMMON_CONTAINER : PRESSURE_RARE_CONTAINER;
+            return standardReturnCalculation(bundle, context, calcID, containerKey, unitTypes);
         }
 
         /**

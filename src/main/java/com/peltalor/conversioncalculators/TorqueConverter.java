@@ -67,8 +67,8 @@ class TorqueConverter extends BaseCalculators {
         public String returnCalculation(Bundle bundle, Context context, String calcID) {
             // A stored 0, or no entry, selects the common container; any other index selects the
             // rare one.
-            String unit = (bundle.getInt("1" + calcID, 0) == 0) ? TORQUE_COMMMON_CONTAINER : TORQUE_RARE_CONTAINER;
-            return standardReturnCalculation(bundle, context, calcID, unit, unitTypes);
+            String containerKey = (bundle.getInt("1" + calcID, 0) == 0) ? TORQUE_COMMMON_CONTAINER : TORQUE_RARE_CONTAINER;
+            return standardReturnCalculation(bundle, context, calcID, containerKey, unitTypes);
         }
 
         static class TORQUE_Common_Container extends base_Calculator {
