@@ -102,11 +102,11 @@ class VelocityConverter extends BaseCalculators {
 		
 		@Override
 		public String returnCalculation(Bundle b, Context c, String key) {
-			String type = VELOCITY_COMMMON_CONTAINER;
+			String containerKey = VELOCITY_COMMMON_CONTAINER;
 			// A missing key reads as 0 and stays on the common list. Any non-zero index switches
 			// to the rare list.
-			if(b.getInt("1"+key,0)!=0) type = VELOCITY_RARE_CONTAINER;
-			return standardReturnCalculation(b,c,key,type,unitTypes);
+			if(b.getInt("1"+key,0)!=0) containerKey = VELOCITY_RARE_CONTAINER;
+			return standardReturnCalculation(b,c,key,containerKey,unitTypes);
 		}
 
 		static class VELOCITY_Common_Container extends base_Calculator {

@@ -114,9 +114,9 @@ class VolumeConverter extends BaseCalculators {
         @Override
         public String returnCalculation (Bundle values, Context context, String prefix) {
             // the types spinner picks the common (0) or the rare unit list
-            String CONTAINER = values.getInt("1" + prefix, 0) == 0 ? VOLUME_COMMMON_CONTAINER : VOLUME_RARE_CONTAINER;
+            String containerKey = values.getInt("1" + prefix, 0) == 0 ? VOLUME_COMMMON_CONTAINER : VOLUME_RARE_CONTAINER;
             // The full unitTypes list is passed whichever container is chosen.
-            return standardReturnCalculation(values,context,prefix, CONTAINER, unitTypes);
+            return standardReturnCalculation(values,context,prefix, containerKey, unitTypes);
         }
 
         /**
