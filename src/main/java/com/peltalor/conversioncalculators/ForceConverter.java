@@ -16,8 +16,6 @@ class ForceConverter extends BaseCalculators {
      */
     static class FORCE_Calculator extends GenericConverter {
 
-        static final String KEY_FREQUENCY_TITLE = "_FREQUENCY";
-
         /**
          * The gram-force family scales from 9.80665 N per kilogram-force: gram-force is a
          * thousandth of that, decigram-force a tenth of gram-force, and megapond and metric
@@ -68,10 +66,9 @@ class ForceConverter extends BaseCalculators {
 
         @Override
         public String returnCalculation(Bundle savedState, Context context, String mapRef) {
-            // This local empty key, not the field "_FORCE", forms the saved-state keys, so the
+            // The empty key, not the field "_FORCE", forms the saved-state keys, so the
             // spinners are read as "1_KEY_SPINNER_STRING" + mapRef.
-            String calcKey = "";
-            return standardReturnCalculation(savedState, context, mapRef, calcKey, unitTypes);
+            return standardReturnCalculation(savedState, context, mapRef, "", unitTypes);
         }
 
         /**

@@ -51,13 +51,12 @@ class FrequencyConverter extends BaseCalculators {
         public String returnCalculation(Bundle savedState, Context context, String mapRef) {
             // The empty key keeps saved-state names as "1_KEY_SPINNER_STRING" + mapRef, matching
             // spinners added directly rather than through a container.
-            String calcKey = "";
-            return standardReturnCalculation(savedState, context, mapRef, calcKey, unitTypes);
+            return standardReturnCalculation(savedState, context, mapRef, "", unitTypes);
         }
 
         FREQUENCY_Calculator() {
             tags.add(ConversionCalculators.TAG_DYNAMICS);
-            calcKey = "_FREQUENCY";
+            calcKey = KEY_FREQUENCY_TITLE;
             spinnerKey = R.string.FREQUENCY_spinner;
             calculatorTitle = R.string.FREQUENCY_title;
             calcBlankAnswer = R.string.CONVERT_blank_answer;
