@@ -79,36 +79,36 @@ public class DrywallCalculators extends BaseCalculators {
 			if (answers.getBoolean ("8", false)){
 				// Rates below are per square foot even in metric, and each result is converted
 				// afterwards when isMetric.
-				double qty5 = Math.ceil (1.5 * area_in_ft * waste - 1e-9);
+				double screws = Math.ceil (1.5 * area_in_ft * waste - 1e-9);
 				
-				double qty1_linear = RoomContainer.getWallLength (answers, context, "_KEY_ROOM_BUILDER") * waste;
-				if (!isMetric) qty1_linear = Convert.MeterToFoot (qty1_linear);
+				double trim = RoomContainer.getWallLength (answers, context, "_KEY_ROOM_BUILDER") * waste;
+				if (!isMetric) trim = Convert.MeterToFoot (trim);
 				
 				String unitType = UnitType.getUnitString ("UNIT_LENGTH", context);
-				double qty5_lbs = 3 * area_in_ft / 1000;
-				qty5_lbs = qty5_lbs * 50 * waste;
+				double jointCompound = 3 * area_in_ft / 1000;
+				jointCompound = jointCompound * 50 * waste;
 				String weightType = UnitType.getUnitString ("UNIT_WEIGHT_MEDIUM", context);
-				if (isMetric) qty5_lbs = Convert.PoundToKg (qty5_lbs);
+				if (isMetric) jointCompound = Convert.PoundToKg (jointCompound);
 				
-				double qty3_lbs = 2 * area_in_ft / 1000;
-				qty3_lbs = qty3_lbs * 50 * waste;
-				if (isMetric) qty3_lbs = Convert.PoundToKg (qty3_lbs);
+				double toppingCompound = 2 * area_in_ft / 1000;
+				toppingCompound = toppingCompound * 50 * waste;
+				if (isMetric) toppingCompound = Convert.PoundToKg (toppingCompound);
 				
-				double qty2 = area_in_ft / 1350;
-				qty2 = qty2 * 500;
-				qty2 *= waste;
-				if (isMetric) qty2 = Convert.FootToMeter (qty2);
+				double jointTape = area_in_ft / 1350;
+				jointTape = jointTape * 500;
+				jointTape *= waste;
+				if (isMetric) jointTape = Convert.FootToMeter (jointTape);
 				
 				// The metric branch treats this figure as ounces, converting it to grams and
 				// labelling it with the light weight unit.
-				double qty2_lbs = 899 * area_in_ft / 1000;
-				qty2_lbs *= waste;
-				if (isMetric) qty2_lbs = Convert.OunceToGram (qty2_lbs);
+				double fastenerWeight = 899 * area_in_ft / 1000;
+				fastenerWeight *= waste;
+				if (isMetric) fastenerWeight = Convert.OunceToGram (fastenerWeight);
 				
 				String lightWeightType = UnitType.getUnitString ("UNIT_WEIGHT_LIGHT", context);
 				
 				// Argument order must match the placeholders in DRYWALL_ESTIMATOR_answer_long.
-				ShowLongAnswer.showAnswer(context, resources.getString (R.string.DRYWALL_ESTIMATOR_answer_long_title), String.format (resources.getString (R.string.DRYWALL_ESTIMATOR_answer_long), panels, qty5, qty1_linear, unitType, qty5_lbs, weightType, qty3_lbs, weightType, qty2, unitType, qty2_lbs, lightWeightType, area, UnitType.getUnitString ("UNIT_LENGTH", context)));
+				ShowLongAnswer.showAnswer(context, resources.getString (R.string.DRYWALL_ESTIMATOR_answer_long_title), String.format (resources.getString (R.string.DRYWALL_ESTIMATOR_answer_long), panels, screws, trim, unitType, jointCompound, weightType, toppingCompound, weightType, jointTape, unitType, fastenerWeight, lightWeightType, area, UnitType.getUnitString ("UNIT_LENGTH", context)));
 			}
 			
 			
