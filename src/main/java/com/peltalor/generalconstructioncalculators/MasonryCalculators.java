@@ -75,27 +75,27 @@ public class MasonryCalculators extends BaseCalculators {
             // answer string is used.
             boolean isMetric = UnitType.isMetric(c);
             Resources r = c.getResources();
-            String selectedKey = b.getString("1_KEY_SPINNER_STRING", "");
+            String selectedShape = b.getString("1_KEY_SPINNER_STRING", "");
 
             // Determine which volume input method the user selected
             double volume;
             // The selection is matched against the localized volume title, so the spinner text
             // must equal that resource. Any other value falls through to the wall-dimension
             // branch.
-            if (selectedKey.equals(r.getString(R.string.BRICK_shape_volume))) {
+            if (selectedShape.equals(r.getString(R.string.BRICK_shape_volume))) {
                 // inputConversion converts lengths, so the volume is converted through its cube
                 // root and cubed again, which applies the length factor three times. Example: 27
                 // cubic feet → 3 ft → 0.9144 m → about 0.7646 cubic meters. cbrt keeps the sign of
                 // a negative entry.
                 double rawVolume = b.getDouble("1KEY_ETS_EDITTEXT_BUNDLEKEY_BRICK_VOLUME", 0);
                 // Unit chosen for the entered volume
-                String volumeUnitKey = b.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRINGKEY_BRICK_VOLUME", "");
+                String volumeUnit = b.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRINGKEY_BRICK_VOLUME", "");
                 // Cube root to linearize — extract characteristic edge length
-                double wallSize = Math.cbrt(rawVolume);
+                double edge = Math.cbrt(rawVolume);
                 // Convert the cube root to base measurement system if needed
-                wallSize = GeneralConstructionCalculators.inputConversion(wallSize, volumeUnitKey, c);
+                edge = GeneralConstructionCalculators.inputConversion(edge, volumeUnit, c);
                 // Restore the cubed value representing total volume in base system
-                volume = Math.pow(wallSize, 3);
+                volume = Math.pow(edge, 3);
             }
             else { // user is inputting wall length, height and thickness
                 // The wall branch multiplies the container's three length fields after converting
@@ -104,15 +104,15 @@ public class MasonryCalculators extends BaseCalculators {
                 String lengthUnit = b.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRINGKEY_BRICK_WALL", "");
                 length = GeneralConstructionCalculators.inputConversion(length, lengthUnit, c);
 
-                double width = b.getDouble("2KEY_ETS_EDITTEXT_BUNDLEKEY_BRICK_WALL", 0);
-                String widthUnit = b.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRINGKEY_BRICK_WALL", "");
-                width = GeneralConstructionCalculators.inputConversion(width, widthUnit, c);
-
-                double height = b.getDouble("3KEY_ETS_EDITTEXT_BUNDLEKEY_BRICK_WALL", 0);
-                String heightUnit = b.getString("3KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRINGKEY_BRICK_WALL", "");
+                double height = b.getDouble("2KEY_ETS_EDITTEXT_BUNDLEKEY_BRICK_WALL", 0);
+                String heightUnit = b.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRINGKEY_BRICK_WALL", "");
                 height = GeneralConstructionCalculators.inputConversion(height, heightUnit, c);
 
-                volume = length * width * height;
+                double thickness = b.getDouble("3KEY_ETS_EDITTEXT_BUNDLEKEY_BRICK_WALL", 0);
+                String thicknessUnit = b.getString("3KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRINGKEY_BRICK_WALL", "");
+                thickness = GeneralConstructionCalculators.inputConversion(thickness, thicknessUnit, c);
+
+                volume = length * height * thickness;
             }
 
             // Get input from user
@@ -146,25 +146,25 @@ public class MasonryCalculators extends BaseCalculators {
             // Mortar per brick is the footprint minus the bare brick (0.0017325 − 0.0013 =
             // 0.0004325 cubic meters). This is multiplied by the rounded count, so waste bricks
             // add mortar too.
-            double mortarCount = (volumeWithMortar - brickLength * brickWidth * brickThickness) * brickCount;
+            double mortarVolume = (volumeWithMortar - brickLength * brickWidth * brickThickness) * brickCount;
             // Mortar volume is in cubic meters; convert it to cubic feet for imperial units
             if (!isMetric) {
                 // Same cube-root approach as the volume input: 1 cubic meter → 1 m → 3.28084 ft →
                 // about 35.31 cubic feet.
-                mortarCount = Math.pow(Convert.MeterToFoot(Math.cbrt(mortarCount)), 3);
+                mortarVolume = Math.pow(Convert.MeterToFoot(Math.cbrt(mortarVolume)), 3);
             }
 
             // Negative lengths can give negative results, which are shown as the generic error.
-            if (brickCount < 0 || mortarCount < 0) {
+            if (brickCount < 0 || mortarVolume < 0) {
                 return c.getResources().getString(R.string.generic_error_message);
             }
             else if (isMetric) {
                 // Both arguments are doubles, so the answer strings need floating-point specifiers
                 // in this order: brick count, then mortar.
-                return String.format(c.getResources().getString(R.string.BRICK_answer_metric), brickCount, mortarCount);
+                return String.format(c.getResources().getString(R.string.BRICK_answer_metric), brickCount, mortarVolume);
             }
             else {
-                return String.format(c.getResources().getString(R.string.BRICK_answer_imperial), brickCount, mortarCount);
+                return String.format(c.getResources().getString(R.string.BRICK_answer_imperial), brickCount, mortarVolume);
             }
         }
 
