@@ -135,10 +135,10 @@ public class RoomContainer extends BaseCalculators {
 
         double numberOfWalls = bundle.getDouble("3" + KEY_ROOM_BUILDER_WALLS + keyPrepend, 0.0);
 
-        double wallLengthUnitTotal = 0;
+        double roomArea = 0;
 
         // Wall area is length times height times count. Example: 4 × 2.5 × 4 walls gives 40.
-        wallLengthUnitTotal = wallLengthUnitTotal + wallLengthUnitValue * wallHeightUnitValue * (numberOfWalls == 0 ? 1 : numberOfWalls);
+        roomArea = roomArea + wallLengthUnitValue * wallHeightUnitValue * (numberOfWalls == 0 ? 1 : numberOfWalls);
 
         double doorWidthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_DOORS + keyPrepend, 0.0),
                 bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_DOORS + keyPrepend, ""), context);
@@ -146,12 +146,11 @@ public class RoomContainer extends BaseCalculators {
         double doorHeightUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_DOORS + keyPrepend, 0.0),
                 bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_DOORS + keyPrepend, ""), context);
 
-        // From here numberOfWalls holds the door count, and later the window count.
-        numberOfWalls = bundle.getDouble("3" + KEY_ROOM_BUILDER_DOORS + keyPrepend, 0.0);
+        double numberOfDoors = bundle.getDouble("3" + KEY_ROOM_BUILDER_DOORS + keyPrepend, 0.0);
 
         // Raising a zero count to 1 is harmless when the door size is left at 0, because the
         // subtracted area is still 0. One 0.9 × 2 door removes 1.8, leaving 38.2.
-        wallLengthUnitTotal = wallLengthUnitTotal - doorWidthUnitValue * doorHeightUnitValue * (numberOfWalls == 0 ? 1 : numberOfWalls);
+        roomArea = roomArea - doorWidthUnitValue * doorHeightUnitValue * (numberOfDoors == 0 ? 1 : numberOfDoors);
 
         double windowWidthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, 0.0),
                 bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, ""), context);
@@ -159,21 +158,21 @@ public class RoomContainer extends BaseCalculators {
         double windowHeightUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, 0.0),
                 bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, ""), context);
 
-        numberOfWalls = bundle.getDouble("3" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, 0.0);
+        double numberOfWindows = bundle.getDouble("3" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, 0.0);
 
         // Two 1 × 1.2 windows remove 2.4, leaving 35.8.
-        wallLengthUnitTotal = wallLengthUnitTotal - windowWidthUnitValue * windowHeightUnitValue * (numberOfWalls == 0 ? 1 : numberOfWalls);
+        roomArea = roomArea - windowWidthUnitValue * windowHeightUnitValue * (numberOfWindows == 0 ? 1 : numberOfWindows);
 
-        double ceilingWidthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_CEILING + keyPrepend, 0.0),
+        double ceilingLengthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_CEILING + keyPrepend, 0.0),
                 bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_CEILING + keyPrepend, ""), context);
 
-        double ceilingHeightUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_CEILING + keyPrepend, 0.0),
+        double ceilingWidthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_CEILING + keyPrepend, 0.0),
                 bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_CEILING + keyPrepend, ""), context);
 
         // A 4 × 3 ceiling adds 12, for a total of 47.8. The total can be negative when openings
         // exceed the wall area, so callers must check the sign.
-        wallLengthUnitTotal = wallLengthUnitTotal + ceilingWidthUnitValue * ceilingHeightUnitValue;
+        roomArea = roomArea + ceilingLengthUnitValue * ceilingWidthUnitValue;
 
-        return wallLengthUnitTotal;
+        return roomArea;
     }
 }
