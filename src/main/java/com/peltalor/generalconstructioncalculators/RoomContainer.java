@@ -12,7 +12,7 @@ import com.peltalor.basecalculator.BaseCalculators;
 public class RoomContainer extends BaseCalculators {
     /**
      * Each bundle key is built from a control id, then one of these container keys, then
-     * keyPrepend. Changing a key changes where values are stored and read.
+     * keySuffix. Changing a key changes where values are stored and read.
      */
     private static final String KEY_ROOM_BUILDER_WALLS = "_KEY_ROOM_BUILDER_WALLS";
     private static final String KEY_ROOM_BUILDER_DOORS = "_KEY_ROOM_BUILDER_DOORS";
@@ -20,7 +20,7 @@ public class RoomContainer extends BaseCalculators {
     private static final String KEY_ROOM_BUILDER_CEILING = "_KEY_ROOM_BUILDER_CEILING";
 
     /**
-     * Callers also pass this as keyPrepend, so every room-builder value key ends with the
+     * Callers also pass this as keySuffix, so every room-builder value key ends with the
      * container key followed by this suffix.
      */
     static final String KEY_ROOM_BUILDER = "_KEY_ROOM_BUILDER";
@@ -116,58 +116,58 @@ public class RoomContainer extends BaseCalculators {
      * count of 0 is not raised to 1 here, so an unset count returns 0. Example: a 3.5 wall with 4
      * walls gives 14.
      */
-    static double getWallLength(Bundle bundle, Context context, String keyPrepend) {
-        double wallLengthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WALLS + keyPrepend, 0.0),
-                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WALLS + keyPrepend, ""), context);
+    static double getWallLength(Bundle bundle, Context context, String keySuffix) {
+        double wallLengthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WALLS + keySuffix, 0.0),
+                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WALLS + keySuffix, ""), context);
 
-        double numberOfWalls = bundle.getDouble("3" + KEY_ROOM_BUILDER_WALLS + keyPrepend, 0.0);
+        double numberOfWalls = bundle.getDouble("3" + KEY_ROOM_BUILDER_WALLS + keySuffix, 0.0);
 
         return wallLengthUnitValue * numberOfWalls;
     }
 
     // Wall area minus doors and windows, plus the ceiling; a count of 0 is treated as 1.
-    static double getRoomArea(Bundle bundle, Context context, String keyPrepend) {
-        double wallLengthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WALLS + keyPrepend, 0.0),
-                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WALLS + keyPrepend, ""), context);
+    static double getRoomArea(Bundle bundle, Context context, String keySuffix) {
+        double wallLengthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WALLS + keySuffix, 0.0),
+                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WALLS + keySuffix, ""), context);
 
-        double wallHeightUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WALLS + keyPrepend, 0.0),
-                bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WALLS + keyPrepend, ""), context);
+        double wallHeightUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WALLS + keySuffix, 0.0),
+                bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WALLS + keySuffix, ""), context);
 
-        double numberOfWalls = bundle.getDouble("3" + KEY_ROOM_BUILDER_WALLS + keyPrepend, 0.0);
+        double numberOfWalls = bundle.getDouble("3" + KEY_ROOM_BUILDER_WALLS + keySuffix, 0.0);
 
         double roomArea = 0;
 
         // Wall area is length times height times count. Example: 4 × 2.5 × 4 walls gives 40.
         roomArea = roomArea + wallLengthUnitValue * wallHeightUnitValue * (numberOfWalls == 0 ? 1 : numberOfWalls);
 
-        double doorWidthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_DOORS + keyPrepend, 0.0),
-                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_DOORS + keyPrepend, ""), context);
+        double doorWidthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_DOORS + keySuffix, 0.0),
+                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_DOORS + keySuffix, ""), context);
 
-        double doorHeightUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_DOORS + keyPrepend, 0.0),
-                bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_DOORS + keyPrepend, ""), context);
+        double doorHeightUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_DOORS + keySuffix, 0.0),
+                bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_DOORS + keySuffix, ""), context);
 
-        double numberOfDoors = bundle.getDouble("3" + KEY_ROOM_BUILDER_DOORS + keyPrepend, 0.0);
+        double numberOfDoors = bundle.getDouble("3" + KEY_ROOM_BUILDER_DOORS + keySuffix, 0.0);
 
         // Raising a zero count to 1 is harmless when the door size is left at 0, because the
         // subtracted area is still 0. One 0.9 × 2 door removes 1.8, leaving 38.2.
         roomArea = roomArea - doorWidthUnitValue * doorHeightUnitValue * (numberOfDoors == 0 ? 1 : numberOfDoors);
 
-        double windowWidthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, 0.0),
-                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, ""), context);
+        double windowWidthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WINDOWS + keySuffix, 0.0),
+                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WINDOWS + keySuffix, ""), context);
 
-        double windowHeightUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, 0.0),
-                bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, ""), context);
+        double windowHeightUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_WINDOWS + keySuffix, 0.0),
+                bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_WINDOWS + keySuffix, ""), context);
 
-        double numberOfWindows = bundle.getDouble("3" + KEY_ROOM_BUILDER_WINDOWS + keyPrepend, 0.0);
+        double numberOfWindows = bundle.getDouble("3" + KEY_ROOM_BUILDER_WINDOWS + keySuffix, 0.0);
 
         // Two 1 × 1.2 windows remove 2.4, leaving 35.8.
         roomArea = roomArea - windowWidthUnitValue * windowHeightUnitValue * (numberOfWindows == 0 ? 1 : numberOfWindows);
 
-        double ceilingLengthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_CEILING + keyPrepend, 0.0),
-                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_CEILING + keyPrepend, ""), context);
+        double ceilingLengthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_CEILING + keySuffix, 0.0),
+                bundle.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_CEILING + keySuffix, ""), context);
 
-        double ceilingWidthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_CEILING + keyPrepend, 0.0),
-                bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_CEILING + keyPrepend, ""), context);
+        double ceilingWidthUnitValue = GeneralConstructionCalculators.inputConversion(bundle.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + KEY_ROOM_BUILDER_CEILING + keySuffix, 0.0),
+                bundle.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_ROOM_BUILDER_CEILING + keySuffix, ""), context);
 
         // A 4 × 3 ceiling adds 12, for a total of 47.8. The total can be negative when openings
         // exceed the wall area, so callers must check the sign.
