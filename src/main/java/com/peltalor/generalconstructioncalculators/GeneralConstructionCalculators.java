@@ -182,22 +182,22 @@ public class GeneralConstructionCalculators extends BaseCalculators {
 
             // the footing container keeps its fields under a key that names the number of sections
             double footing = 0;
-            if(key.equals("_FOOTING"))
+            if(key.equals(FootingCalculator.KEY_FOOTING))
             {
                 // A missing "1_FOOTING" entry reads as 0, which selects the one-section prefix.
                 footing = bundle.getInt("1_FOOTING");
                 switch ((int) footing) {
                     case 0:
-                        key = "_KEY_FOOTING_ONE_SECTION" + key;
+                        key = FootingCalculator.KEY_FOOTING_ONE_SECTION + key;
                         break;
                     case 1:
-                        key = "_KEY_FOOTING_TWO_SECTION" + key;
+                        key = FootingCalculator.KEY_FOOTING_TWO_SECTION + key;
                         break;
                     case 2:
-                        key = "_KEY_FOOTING_THREE_SECTION" + key;
+                        key = FootingCalculator.KEY_FOOTING_THREE_SECTION + key;
                         break;
                     case 3:
-                        key = "_KEY_FOOTING_FOUR_SECTION" + key;
+                        key = FootingCalculator.KEY_FOOTING_FOUR_SECTION + key;
                         break;
                     // Any other index leaves the key as plain "_FOOTING".
                     default:
