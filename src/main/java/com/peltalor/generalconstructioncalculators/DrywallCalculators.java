@@ -23,7 +23,7 @@ public class DrywallCalculators extends BaseCalculators {
 			calcBlankAnswer = R.string.DRYWALL_ESTIMATOR_blank_answer;
 			
 			registerContainer (new RoomContainer.ROOM_BUILDER_Container());
-			addControl (KEY_TYPE_CONTAINER, "1", "_KEY_ROOM_BUILDER");
+			addControl (KEY_TYPE_CONTAINER, "1", RoomContainer.KEY_ROOM_BUILDER);
 			
 			addControl (KEY_TYPE_EDITTEXT_SPINNER, "2", R.string.DRYWALL_ESTIMATOR_panel_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
 					R.array.CONSTRUCTION_length_types_imperial_short, R.array.CONSTRUCTION_length_types_metric_short,
@@ -48,7 +48,7 @@ public class DrywallCalculators extends BaseCalculators {
 			Resources resources = context.getResources();
 			boolean isMetric = UnitType.isMetric (context);
 			
-			double area = RoomContainer.getRoomArea (answers, context, "_KEY_ROOM_BUILDER");
+			double area = RoomContainer.getRoomArea (answers, context, RoomContainer.KEY_ROOM_BUILDER);
 			double waste = answers.getDouble ("7", 0);
 			if ((waste < 0) || (waste > 100)){
 				return context.getResources().getString (R.string.generic_error_message);
@@ -81,7 +81,7 @@ public class DrywallCalculators extends BaseCalculators {
 				// afterwards when isMetric.
 				double screws = Math.ceil (1.5 * area_in_ft * waste - 1e-9);
 				
-				double trim = RoomContainer.getWallLength (answers, context, "_KEY_ROOM_BUILDER") * waste;
+				double trim = RoomContainer.getWallLength (answers, context, RoomContainer.KEY_ROOM_BUILDER) * waste;
 				if (!isMetric) trim = Convert.MeterToFoot (trim);
 				
 				String unitType = UnitType.getUnitString ("UNIT_LENGTH", context);

@@ -22,7 +22,7 @@ public class PaintCalculators extends BaseCalculators {
             // The container is read back under "_KEY_ROOM_BUILDER", and this key must match the
             // getRoomArea call.
             registerContainer(new RoomContainer.ROOM_BUILDER_Container());
-            addControl(KEY_TYPE_CONTAINER, "1", "_KEY_ROOM_BUILDER");
+            addControl(KEY_TYPE_CONTAINER, "1", RoomContainer.KEY_ROOM_BUILDER);
             addControl(KEY_TYPE_EDITTEXT, "5", KEY_EDITTEXT_INPUT_FLOAT, R.string.PAINT_ESTIMATOR_coverage, R.string.PAINT_ESTIMATOR_coverage_units_imperial);
             appendControl(KEY_TYPE_EDITTEXT, "5", KEY_EDITTEXT_HINT_METRIC, R.string.PAINT_ESTIMATOR_coverage_units_metric);
             addControl(KEY_TYPE_EDITTEXT, "6", KEY_EDITTEXT_INPUT_INTEGER, R.string.PAINT_ESTIMATOR_coats, 0);
@@ -31,7 +31,7 @@ public class PaintCalculators extends BaseCalculators {
 
         @Override
         public String returnCalculation(Bundle b, Context c) {
-            double totalSqArea = RoomContainer.getRoomArea(b, c, "_KEY_ROOM_BUILDER");
+            double totalSqArea = RoomContainer.getRoomArea(b, c, RoomContainer.KEY_ROOM_BUILDER);
             double coverage = b.getDouble("5", 0);
             double numberOfCoats = b.getDouble("6", 0);
             // A blank or zero coat count is treated as one coat, so a missing entry never zeroes
