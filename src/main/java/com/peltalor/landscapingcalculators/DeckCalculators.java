@@ -81,7 +81,7 @@ public class DeckCalculators extends BaseCalculators {
 			// For area input, the square root is converted as a length and then squared back, so
 			// area units reuse the length conversion. A blank value gives 0 area and ends in the
 			// error message.
-			double area_square_feet = inputs.getInt("1", 0) == 0
+			double area = inputs.getInt("1", 0) == 0
 					? Math.pow(LandscapingCalculators.inputConversion(
 							Math.sqrt(inputs.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_DECK_ESTIMATOR_AREA, 0.0)), 
 							inputs.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + KEY_DECK_ESTIMATOR_AREA, "") , context), 
@@ -124,12 +124,12 @@ public class DeckCalculators extends BaseCalculators {
 			
 			// Example: 100 square feet with 10 ft boards 0.5 ft wide, gap included, gives 20
 			// boards, and 25% waste makes it 25.
-			double board_count = Math.ceil((area_square_feet / (board_length * board_width))  * (1 + (waste / 100)) - 1e-9);
+			double board_count = Math.ceil((area / (board_length * board_width))  * (1 + (waste / 100)) - 1e-9);
 			
 			// Two fasteners per board plus two per joist crossing, where area over width is the
 			// total board run. With the numbers above, 2 ft joists and 90 degrees: 50 + 200 = 250,
 			// times 1.25 is 312.5, rounded up to 313, then made even as 314.
-			double fastener_count = Math.ceil(((board_count * 2) + (((area_square_feet / board_width) / joist_spacing) * 2.0 * Math.sin(Math.toRadians(angle)))) * (1 + (waste / 100)) - 1e-9);
+			double fastener_count = Math.ceil(((board_count * 2) + (((area / board_width) / joist_spacing) * 2.0 * Math.sin(Math.toRadians(angle)))) * (1 + (waste / 100)) - 1e-9);
 			if ((fastener_count % 2) == 1) fastener_count++;  //keep the fastener count even so it splits evenly in half
 
 			boolean angle_error = false;		
