@@ -77,7 +77,7 @@ class FenceCalculators extends BaseCalculators {
 		 * Default for types that do not override it, returning an empty answer. Overrides receive
 		 * the calc key and must append it to every bundle key they read.
 		 */
-		String returnCalculation(Bundle inputs, Context context, String calcKeyPrefix) {
+		String returnCalculation(Bundle inputs, Context context, String calcKeySuffix) {
 			return "";
 		}
 	}
@@ -121,40 +121,40 @@ class FenceCalculators extends BaseCalculators {
 		
 		
 		@Override
-		String returnCalculation(Bundle inputs, Context context, String calcKeyPrefix) {
+		String returnCalculation(Bundle inputs, Context context, String calcKeySuffix) {
 			double fence_length = LandscapingCalculators.inputConversion(
-					inputs.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + calcKeyPrefix, 0.0),
-					inputs.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + calcKeyPrefix, ""), context);
+					inputs.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + calcKeySuffix, 0.0),
+					inputs.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + calcKeySuffix, ""), context);
 			
 			double post_spacing = LandscapingCalculators.inputConversion(
-					inputs.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + calcKeyPrefix, 0.0),
-					inputs.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + calcKeyPrefix, ""), context);
+					inputs.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + calcKeySuffix, 0.0),
+					inputs.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + calcKeySuffix, ""), context);
 			
 			double picket_width = LandscapingCalculators.inputConversion(
-					inputs.getDouble("3KEY_ETS_EDITTEXT_BUNDLE" + calcKeyPrefix, 0.0),
-					inputs.getString("3KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + calcKeyPrefix, ""), context);
+					inputs.getDouble("3KEY_ETS_EDITTEXT_BUNDLE" + calcKeySuffix, 0.0),
+					inputs.getString("3KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + calcKeySuffix, ""), context);
 			
 			//picket spacing (given)
 			double picket_spacing = LandscapingCalculators.inputConversion(
-					inputs.getDouble("4KEY_ETS_EDITTEXT_BUNDLE" + calcKeyPrefix, 0.0),
-					inputs.getString("4KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + calcKeyPrefix, ""), context);
+					inputs.getDouble("4KEY_ETS_EDITTEXT_BUNDLE" + calcKeySuffix, 0.0),
+					inputs.getString("4KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + calcKeySuffix, ""), context);
 			
 			// Missing values default to one rail per section and two end posts. Fewer than two end
 			// posts is rejected below.
-			double rails_per_post = inputs.getDouble("5" + calcKeyPrefix, 1.0);
-			double end_posts = inputs.getDouble("7" + calcKeyPrefix, 2.0);
-			double waste = inputs.getDouble("8" + calcKeyPrefix, 0.0);
+			double rails_per_post = inputs.getDouble("5" + calcKeySuffix, 1.0);
+			double end_posts = inputs.getDouble("7" + calcKeySuffix, 2.0);
+			double waste = inputs.getDouble("8" + calcKeySuffix, 0.0);
 			if ((waste < 0) || (waste > 100)  || (end_posts < 2))
 				return context.getResources().getString(R.string.generic_error_message);
 			
 			//get dimensionless number of sections between posts
-			double picket_spaces_count = fence_length / post_spacing;
+			double section_count = fence_length / post_spacing;
 			//multiply number of sections by the number of rails per post
-			double rail_count = Math.ceil(picket_spaces_count - 1e-9) * rails_per_post;
+			double rail_count = Math.ceil(section_count - 1e-9) * rails_per_post;
 			//calculate number of pickets needed
 			double picket_count = Math.ceil(fence_length / ((picket_width + picket_spacing)) - picket_spacing - 1e-9);
 			//number of posts needed, equal to number of sections plus the given end posts
-			double post_count = Math.ceil(picket_spaces_count - 1e-9) + end_posts - 1;
+			double post_count = Math.ceil(section_count - 1e-9) + end_posts - 1;
 			// Example: a 100 ft fence with posts every 8 ft gives 12.5, so 13 sections and 14
 			// posts with two end posts, and 2 rails per post give 26 rails. Pickets 0.25 ft wide
 			// with 0.25 ft spacing give 100 / 0.5 - 0.25 = 199.75, rounded up to 200.
@@ -163,9 +163,8 @@ class FenceCalculators extends BaseCalculators {
 			// Waste is applied after rounding and is not rounded again, so 14 posts with 25% waste
 			// show as 17.5. All arguments are doubles, so the format resource must use
 			// floating-point conversions.
-			String result = String.format(context.getResources().getString(R.string.PICKET_FENCE_answer), 
+			return String.format(context.getResources().getString(R.string.PICKET_FENCE_answer), 
 					picket_count * waste_factor, rail_count * waste_factor, post_count * waste_factor);
-			return result;
 		}
 	}
 
@@ -204,17 +203,17 @@ class FenceCalculators extends BaseCalculators {
 		
 		
 		@Override
-		String returnCalculation(Bundle inputs, Context context, String calcKeyPrefix) {
+		String returnCalculation(Bundle inputs, Context context, String calcKeySuffix) {
 			double fence_length = LandscapingCalculators.inputConversion(
-					inputs.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + calcKeyPrefix, 0.0),
-					inputs.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + calcKeyPrefix, ""), context);
+					inputs.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + calcKeySuffix, 0.0),
+					inputs.getString("1KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + calcKeySuffix, ""), context);
 			
 			double panel_width = LandscapingCalculators.inputConversion(
-					inputs.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + calcKeyPrefix, 0.0),
-					inputs.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + calcKeyPrefix, ""), context);
+					inputs.getDouble("2KEY_ETS_EDITTEXT_BUNDLE" + calcKeySuffix, 0.0),
+					inputs.getString("2KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING" + calcKeySuffix, ""), context);
 			
-			double end_posts = inputs.getDouble("3" + calcKeyPrefix, 2.0);
-			double waste = inputs.getDouble("4" + calcKeyPrefix, 0.0);
+			double end_posts = inputs.getDouble("3" + calcKeySuffix, 2.0);
+			double waste = inputs.getDouble("4" + calcKeySuffix, 0.0);
 			// Waste must lie between 0 and 100, and at least two end posts are required.
 			if ((waste < 0) || (waste > 100)  || (end_posts < 2))
 				return context.getResources().getString(R.string.generic_error_message);
@@ -226,9 +225,8 @@ class FenceCalculators extends BaseCalculators {
 			// Waste scales both counts without another rounding.
 			double waste_factor = 1 + (waste / 100);
 			
-			String result = String.format(context.getResources().getString(R.string.PANEL_FENCE_answer),
+			return String.format(context.getResources().getString(R.string.PANEL_FENCE_answer),
 					panel_count * waste_factor, (panel_count + end_posts - 1) * waste_factor);
-			return result;
 		}
 	}
 }
