@@ -62,7 +62,7 @@ class TileCalculators extends BaseCalculators
             double gapSpacing = LandscapingCalculators.inputConversion(bundle.getDouble("5KEY_ETS_EDITTEXT_BUNDLE", 0), bundle.getString("5KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING", ""), context);
             // The cost is not unit-converted; it is multiplied per tile as entered.
             double stoneCost = bundle.getDouble("6KEY_ETS_EDITTEXT_BUNDLE", 0);
-            String unitCost = bundle.getString("6KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING", "");
+            String currency = bundle.getString("6KEY_ETS_SPINNER_BUNDLE_KEY_SPINNER_STRING", "");
             double waste = bundle.getDouble("7", 0);
             // Each tile occupies its own size plus one gap in both directions, e.g. a 12 x 12 tile
             // with a 0.5 gap covers 12.5 x 12.5 = 156.25.
@@ -97,7 +97,7 @@ class TileCalculators extends BaseCalculators
                     // The cost line appears only when a positive per-tile cost was entered.
                     if (stoneCost > 0)
                     {
-                        answerString += String.format(context.getResources().getString(R.string.TILE_ESTIMATOR_answer_cost), (tiles * stoneCost), unitCost);
+                        answerString += String.format(context.getResources().getString(R.string.TILE_ESTIMATOR_answer_cost), (tiles * stoneCost), currency);
                     }
                 }
             }
