@@ -449,8 +449,8 @@ public class LandscapingCalculators extends BaseCalculators{
         protected int name;
         double density;
 
-        materialType(int key, double density){
-            this.name = key;
+        materialType(int name, double density){
+            this.name = name;
             this.density = density;
         }
     }
