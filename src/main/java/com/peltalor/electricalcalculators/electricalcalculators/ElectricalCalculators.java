@@ -3,7 +3,6 @@ package com.peltalor.electricalcalculators.electricalcalculators;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.SparseArray;
 
 import com.peltalor.basecalculator.BaseCalculators;
 import com.peltalor.basecalculator.Convert;
@@ -298,8 +297,6 @@ public class ElectricalCalculators extends BaseCalculators {
             addControl(KEY_TYPE_SPINNER                        , "1"
                     , R.string.WIRE_SIZE_source_voltage, R.array.WIRE_SIZE_source_voltages
                     , 0                         , true, "1.5");
-            new SparseArray<>().put(3, new WIRE_SIZE_Custom_Source_Voltage_Container());
-
             registerContainer(new WIRE_SIZE_Custom_Source_Voltage_Container());
             // The type-7 control maps indexes of spinner "1" to containers. The three fixed
             // voltages have empty keys and the custom container sits at index 3.
