@@ -111,15 +111,15 @@ public class ElectricalCalculators extends BaseCalculators {
             voltage = simpleInputConversion(voltage, bundle.getInt("4KEY_ETS_SPINNER_BUNDLE", 1));
 
             if (calculationType == 0){
-                double answer_amps;
+                double inputAmps;
                 // The key is the control id, bundle suffix and container key joined together, and
                 // it must match what AMPS_to_WATTS_Container registers.
-                answer_amps = bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_AMPS_TO_WATTS, 0);
-                answer_amps = simpleInputConversion(answer_amps, bundle.getInt("1KEY_ETS_SPINNER_BUNDLE" + KEY_AMPS_TO_WATTS, 1));
+                inputAmps = bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_AMPS_TO_WATTS, 0);
+                inputAmps = simpleInputConversion(inputAmps, bundle.getInt("1KEY_ETS_SPINNER_BUNDLE" + KEY_AMPS_TO_WATTS, 1));
 
                 switch (currentType){
                     case 0 :
-                        va = answer_amps * voltage;
+                        va = inputAmps * voltage;
                         break;
 
                     case 1 :
@@ -132,7 +132,7 @@ public class ElectricalCalculators extends BaseCalculators {
                         }
 
                         // Example: 10 A at 120 V with PF 0.8 gives 960 W.
-                        va = answer_amps * voltage * powerFactor;
+                        va = inputAmps * voltage * powerFactor;
                         break;
 
                     default :
@@ -145,9 +145,9 @@ public class ElectricalCalculators extends BaseCalculators {
                         // for line-to-line and line-to-neutral voltage. Example: 10 A at 480 V
                         // with PF 0.8 gives about 6651 W in the √3 form and 11520 W in the 3 form.
                         if (bundle.getInt("2" + KEY_THREE_PHASE, 0) == 0){
-                            va = Math.sqrt(3) * powerFactor * answer_amps * voltage;
+                            va = Math.sqrt(3) * powerFactor * inputAmps * voltage;
                         } else {
-                            va = 3 * powerFactor * answer_amps * voltage;
+                            va = 3 * powerFactor * inputAmps * voltage;
                         }
                         break;
                 }
@@ -169,16 +169,16 @@ public class ElectricalCalculators extends BaseCalculators {
                         res.getString(unit), va);
             }
 
-            double answer_watts;
-            answer_watts = bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_WATTS_TO_AMPS, 0);
-            answer_watts = simpleInputConversion(answer_watts, bundle.getInt("1KEY_ETS_SPINNER_BUNDLE" + KEY_WATTS_TO_AMPS, 1));
+            double inputWatts;
+            inputWatts = bundle.getDouble("1KEY_ETS_EDITTEXT_BUNDLE" + KEY_WATTS_TO_AMPS, 0);
+            inputWatts = simpleInputConversion(inputWatts, bundle.getInt("1KEY_ETS_SPINNER_BUNDLE" + KEY_WATTS_TO_AMPS, 1));
 
 
             switch (currentType){
                 case 0 :
                     // A voltage of 0 makes every divisor in this switch 0, giving Infinity, or NaN
                     // when watts are also 0.
-                    amps = answer_watts / voltage;
+                    amps = inputWatts / voltage;
                     break;
 
                 case 1 :
@@ -188,7 +188,7 @@ public class ElectricalCalculators extends BaseCalculators {
                     }
 
                     // A PF of 0 passes the range check but also makes the divisor 0.
-                    amps = answer_watts / (voltage * powerFactor);
+                    amps = inputWatts / (voltage * powerFactor);
                     break;
 
                 default :
@@ -198,9 +198,9 @@ public class ElectricalCalculators extends BaseCalculators {
                     }
 
                     if (bundle.getInt("2" + KEY_THREE_PHASE, 0) == 0){
-                        amps = answer_watts / (Math.sqrt(3) * powerFactor * voltage);
+                        amps = inputWatts / (Math.sqrt(3) * powerFactor * voltage);
                     } else {
-                        amps = answer_watts / (3 * powerFactor * voltage);
+                        amps = inputWatts / (3 * powerFactor * voltage);
                     }
                     break;
             }
