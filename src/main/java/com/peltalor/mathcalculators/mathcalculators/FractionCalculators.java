@@ -109,9 +109,8 @@ public class FractionCalculators extends BaseCalculators {
 
             private FRACTION_LIST_SPINNER_Container() {
                 calcKey = KEY_FRACTION_LIST_SPINNER;
-                String[] addChildControl = {};
                 addControl(KEY_TYPE_SPINNER, "1", R.string.FRACTION_LIST_fraction,
-                        R.array.FRACTION_LIST_fractions, 1, false, addChildControl);
+                        R.array.FRACTION_LIST_fractions, 1, false, new String[]{});
             }
         }
 

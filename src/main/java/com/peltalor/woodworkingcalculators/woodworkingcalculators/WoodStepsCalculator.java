@@ -37,16 +37,14 @@ public class WoodStepsCalculator extends BaseCalculators {
             addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2.5", "WOOD_STEPS_START", start_children);
 
             // The hint key is the same bundle key that returnCalculation reads for the step run.
-            String[] woodKey_hints = {"3KEY_ETS_EDITTEXT_BUNDLE"};
             addControl(KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.WOOD_STEPS_step_run, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
                     R.array.WOODWORKING_input_units_imperial,
-                    R.array.WOODWORKING_input_units_metric, 0, true, woodKey_hints);
+                    R.array.WOODWORKING_input_units_metric, 0, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
             appendControl(KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, WoodworkingCalculators.translations);
 
-            String[] woodKey_hints2 = {"4KEY_ETS_EDITTEXT_BUNDLE"};
             addControl(KEY_TYPE_EDITTEXT_SPINNER, "4", R.string.WOOD_STEPS_step_rise, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
                     R.array.WOODWORKING_input_units_imperial,
-                    R.array.WOODWORKING_input_units_metric, 0, true, woodKey_hints2);
+                    R.array.WOODWORKING_input_units_metric, 0, true, new String[]{"4KEY_ETS_EDITTEXT_BUNDLE"});
             appendControl(KEY_TYPE_EDITTEXT_SPINNER, "4", KEY_EDITTEXT_HINT_TRANSLATIONS, WoodworkingCalculators.translations);
 
             addControl(KEY_TYPE_SWITCH, "6", R.string.WOOD_STEPS_extended_answer);
@@ -56,10 +54,9 @@ public class WoodStepsCalculator extends BaseCalculators {
 
             WOOD_STEPS_RISE_Container() {
                 calcKey = KEY_RISE_CONTAINER;
-                String[] woodKey_hints3 = {"1KEY_ETS_EDITTEXT_BUNDLE"};
                 addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.WOOD_STEPS_total_rise, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
                         R.array.WOODWORKING_input_units_imperial,
-                        R.array.WOODWORKING_input_units_metric, 1, true, woodKey_hints3);
+                        R.array.WOODWORKING_input_units_metric, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
                 appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, WoodworkingCalculators.translations);
             }
         }
@@ -68,10 +65,9 @@ public class WoodStepsCalculator extends BaseCalculators {
 
             WOOD_STEPS_RUN_Container() {
                 calcKey = KEY_RUN_CONTAINER;
-                String[] woodKey_hints4 = {"1KEY_ETS_EDITTEXT_BUNDLE"};
                 addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.WOOD_STEPS_total_run, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
                         R.array.WOODWORKING_input_units_imperial,
-                        R.array.WOODWORKING_input_units_metric, 1, true, woodKey_hints4);
+                        R.array.WOODWORKING_input_units_metric, 1, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
                 appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, WoodworkingCalculators.translations);
             }
         }

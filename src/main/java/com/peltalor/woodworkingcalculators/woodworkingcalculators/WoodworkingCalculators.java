@@ -44,25 +44,19 @@ public class WoodworkingCalculators extends BaseCalculators {
             calcBlankAnswer = R.string.BOARD_FEET_blank_answer;
 
             // The hint key matches the bundle key read for the length in returnCalculation.
-            String[] woodKey1 = {"2KEY_ETS_EDITTEXT_BUNDLE"};
-
             addControl(KEY_TYPE_EDITTEXT_SPINNER, "2", R.string.BOARD_FEET_length, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
                     R.array.WOODWORKING_input_units_imperial,
-                    R.array.WOODWORKING_input_units_metric, 1, true, woodKey1);
+                    R.array.WOODWORKING_input_units_metric, 1, true, new String[]{"2KEY_ETS_EDITTEXT_BUNDLE"});
             appendControl(KEY_TYPE_EDITTEXT_SPINNER, "2", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
-
-            String[] woodKey2 = {"3KEY_ETS_EDITTEXT_BUNDLE"};
 
             addControl(KEY_TYPE_EDITTEXT_SPINNER, "3", R.string.BOARD_FEET_width, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
                     R.array.WOODWORKING_input_units_imperial,
-                    R.array.WOODWORKING_input_units_metric, 1, true, woodKey2);
+                    R.array.WOODWORKING_input_units_metric, 1, true, new String[]{"3KEY_ETS_EDITTEXT_BUNDLE"});
             appendControl(KEY_TYPE_EDITTEXT_SPINNER, "3", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
-
-            String[] woodKey3 = {"1KEY_ETS_EDITTEXT_BUNDLE"};
 
             addControl(KEY_TYPE_EDITTEXT_SPINNER, "1", R.string.BOARD_FEET_thickness, KEY_EDITTEXT_INPUT_FLOAT, "UNIT_NONE",
                     R.array.WOODWORKING_input_units_imperial,
-                    R.array.WOODWORKING_input_units_metric, 0, true, woodKey3);
+                    R.array.WOODWORKING_input_units_metric, 0, true, new String[]{"1KEY_ETS_EDITTEXT_BUNDLE"});
             appendControl(KEY_TYPE_EDITTEXT_SPINNER, "1", KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
 
             // The minimum thickness switch "3.5" defaults to on.
@@ -72,12 +66,11 @@ public class WoodworkingCalculators extends BaseCalculators {
             addControl(KEY_TYPE_EDITTEXT, "4", KEY_EDITTEXT_INPUT_FLOAT, R.string.BOARD_FEET_quantity, "UNIT_NONE");
             appendControl(KEY_TYPE_EDITTEXT, "4", KEY_EDITTEXT_HINT, R.string.BOARD_FEET_quantity);
 
-            String[] woodKey5 = {};
             // The cost spinner lists WOODWORKING_cost_types. Its index is used to look up the
             // label shown with the cost.
             addControl(KEY_TYPE_EDITTEXT_SPINNER, "5", R.string.BOARD_FEET_cost, KEY_EDITTEXT_INPUT_FLOAT,
                     Integer.toString(R.string.BOARD_FEET_per_board_foot), R.array.WOODWORKING_cost_types,
-                    0, 0, false, woodKey5);
+                    0, 0, false, new String[]{});
         }
 
         /**
