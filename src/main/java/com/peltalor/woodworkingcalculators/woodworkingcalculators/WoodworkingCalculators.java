@@ -79,7 +79,7 @@ public class WoodworkingCalculators extends BaseCalculators {
          * feet and yards. Any other position gives 0.
          */
         private double convertInput(double input, int unit_type, Context context) {
-            double board_foot = 0;
+            double feet = 0;
             // This is checked at calculation time, so it must match the unit array the spinner
             // showed.
             if (UnitType.isMetric(context)) {
@@ -97,7 +97,7 @@ public class WoodworkingCalculators extends BaseCalculators {
                         input = 0;
                         break;
                 }
-                board_foot = Convert.MeterToFoot(input);
+                feet = Convert.MeterToFoot(input);
             } else {
                 switch (unit_type) {
                     case 0:
@@ -113,9 +113,9 @@ public class WoodworkingCalculators extends BaseCalculators {
                         input = 0;
                         break;
                 }
-                board_foot = input;
+                feet = input;
             }
-            return board_foot;
+            return feet;
         }
 
         @Override
