@@ -16,6 +16,8 @@ class ForceConverter extends BaseCalculators {
      */
     static class FORCE_Calculator extends GenericConverter {
 
+        static final String KEY_FREQUENCY_TITLE = "_FREQUENCY";
+
         /**
          * The gram-force family scales from 9.80665 N per kilogram-force: gram-force is a
          * thousandth of that, decigram-force a tenth of gram-force, and megapond and metric
