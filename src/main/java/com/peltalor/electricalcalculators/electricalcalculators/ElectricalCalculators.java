@@ -68,8 +68,7 @@ public class ElectricalCalculators extends BaseCalculators {
             calcDescription                     = R.string.AMPS_WATTS_description;
             calcBlankAnswer                     = R.string.AMPS_WATTS_blank_answer;
 
-            // Control types: 0 edit text, 1 spinner, 4 edit text with unit spinner, 7 container
-            addControl(KEY_TYPE_SPINNER                        , "0"
+            addControl(KEY_TYPE_SPINNER, "0"
                     , R.string.AMPS_WATTS_calc_type, R.array.AMPS_WATTS_calc_types
                     , 0                         , true, "0.5");
             registerContainer(new AMPS_to_WATTS_Container());
@@ -77,20 +76,20 @@ public class ElectricalCalculators extends BaseCalculators {
             // Calc-type index 0 shows the amps input container and 1 shows the watts input
             // container. Both store their field under control id "1", so reads append the
             // container key to tell them apart.
-            addControl(KEY_TYPE_CONTAINER_CONTROLLED                        , "0.5", "CALC_TYPE_CONTAINER", KEY_AMPS_TO_WATTS, KEY_WATTS_TO_AMPS);
-            addControl(KEY_TYPE_EDITTEXT_SPINNER                        , "4"
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "0.5", "CALC_TYPE_CONTAINER", KEY_AMPS_TO_WATTS, KEY_WATTS_TO_AMPS);
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "4"
                     , R.string.ELECTRIC_volts_long, KEY_EDITTEXT_INPUT_FLOAT
                     , "UNIT_NONE"               , R.array.ELECTRIC_volts_types_short, 0, 1
                     , true, "4KEY_ETS_EDITTEXT_BUNDLE");
-            appendControl(KEY_TYPE_EDITTEXT_SPINNER                     , "4", KEY_EDITTEXT_HINT_TRANSLATIONS, volt_translations);
-            addControl(KEY_TYPE_SPINNER                        , "1"
+            appendControl(KEY_TYPE_EDITTEXT_SPINNER, "4", KEY_EDITTEXT_HINT_TRANSLATIONS, volt_translations);
+            addControl(KEY_TYPE_SPINNER, "1"
                     , R.string.AMPS_WATTS_current_type, R.array.AMPS_WATTS_current_types
                     , 0                         , true, "2");
             registerContainer(new AMPS_WATTS_SINGLE_AC_Container());
             registerContainer(new AMPS_WATTS_THREE_AC_Container());
             // Current type 0 (DC) has no container. Type 1 adds a power factor, and type 2 adds a
             // power factor plus a voltage type.
-            addControl(KEY_TYPE_CONTAINER_CONTROLLED                        , "2", "CURRENT_TYPE_CONTAINER", "", KEY_SINGLE_PHASE, KEY_THREE_PHASE);
+            addControl(KEY_TYPE_CONTAINER_CONTROLLED, "2", "CURRENT_TYPE_CONTAINER", "", KEY_SINGLE_PHASE, KEY_THREE_PHASE);
         }
 
         @Override
@@ -294,28 +293,28 @@ public class ElectricalCalculators extends BaseCalculators {
             calcDescription                     = R.string.WIRE_SIZE_description;
             calcBlankAnswer                     = R.string.WIRE_SIZE_blank_answer;
 
-            addControl(KEY_TYPE_SPINNER                        , "1"
+            addControl(KEY_TYPE_SPINNER, "1"
                     , R.string.WIRE_SIZE_source_voltage, R.array.WIRE_SIZE_source_voltages
                     , 0                         , true, "1.5");
             registerContainer(new WIRE_SIZE_Custom_Source_Voltage_Container());
             // The type-7 control maps indexes of spinner "1" to containers. The three fixed
             // voltages have empty keys and the custom container sits at index 3.
             addControl(KEY_TYPE_CONTAINER_CONTROLLED, "1.5", "WIRE_SIZE_SOURCE_VOLTAGE", "", "", "", KEY_SOURCE_VOLTAGE_CONTAINER);
-            addControl(KEY_TYPE_SPINNER                        , "2"
+            addControl(KEY_TYPE_SPINNER, "2"
                     , R.string.WIRE_SIZE_phases, R.array.WIRE_SIZE_phases
                     , 0                         , false);
-            addControl(KEY_TYPE_EDITTEXT                        , "3"
+            addControl(KEY_TYPE_EDITTEXT, "3"
                     , KEY_EDITTEXT_INPUT_FLOAT, R.string.ELECTRIC_amps_long
                     , 0);
-            appendControl(KEY_TYPE_EDITTEXT                     , "3", KEY_EDITTEXT_HINT, R.string.ELECTRIC_amps_long);
-            addControl(KEY_TYPE_EDITTEXT_SPINNER                        , "4"
+            appendControl(KEY_TYPE_EDITTEXT, "3", KEY_EDITTEXT_HINT, R.string.ELECTRIC_amps_long);
+            addControl(KEY_TYPE_EDITTEXT_SPINNER, "4"
                     , R.string.WIRE_SIZE_length, KEY_EDITTEXT_INPUT_FLOAT
                     , "UNIT_NONE", R.array.WIRE_SIZE_length_units_imperial_short
                     , R.array.WIRE_SIZE_length_units_metric_short, 1
                     , true, "4KEY_ETS_EDITTEXT_BUNDLE");
             appendControl(KEY_TYPE_EDITTEXT_SPINNER, "4"
                     , KEY_EDITTEXT_HINT_TRANSLATIONS, translations);
-            addControl(KEY_TYPE_SPINNER                        , "5"
+            addControl(KEY_TYPE_SPINNER, "5"
                     , R.string.WIRE_SIZE_allowable_voltage_drop, R.array.WIRE_SIZE_voltage_drops
                     , 0                         , true, "6");
             // Voltage Drop containers
@@ -324,7 +323,7 @@ public class ElectricalCalculators extends BaseCalculators {
             // choices.
             addControl(KEY_TYPE_CONTAINER_CONTROLLED, "6", "WIRE_SIZE_VOLT_DROP", "", "", KEY_VOLTAGE_DROP_CONTAINER);
             // Default index 1 is copper, matching the else branch in returnCalculation.
-            addControl(KEY_TYPE_SPINNER                        , "7"
+            addControl(KEY_TYPE_SPINNER, "7"
                     , R.string.WIRE_SIZE_material, R.array.WIRE_SIZE_materials
                     , 1                         , false);
         }

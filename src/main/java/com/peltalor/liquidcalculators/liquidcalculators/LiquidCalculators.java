@@ -11,7 +11,6 @@ import com.example.liquidcalculators.R;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-// control types: 0 edit text, 1 spinner, 4 edit text with unit spinner, 5 image, 7 container
 public class LiquidCalculators extends BaseCalculators {
 	// unit names used as edit text hints
 	private static int[] translations = { R.string.feet_short,
