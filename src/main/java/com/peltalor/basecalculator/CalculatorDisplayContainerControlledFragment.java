@@ -62,10 +62,10 @@ public class CalculatorDisplayContainerControlledFragment extends CalculatorDisp
         if(calc != null)
             return calc;
 
-        if(!controlBundle.containsKey("KEY_CONTAINER_MAP"))
+        if(!controlBundle.containsKey(BaseCalculators.KEY_CONTAINER_MAP))
             return null;
 
-        String[] calcList = controlBundle.getStringArray("KEY_CONTAINER_MAP");
+        String[] calcList = controlBundle.getStringArray(BaseCalculators.KEY_CONTAINER_MAP);
         // Guards the index: with 3 entries, only index 0 to 2 is read.
         if(calcList == null || calcList.length <= index)
             return null;
@@ -97,7 +97,7 @@ public class CalculatorDisplayContainerControlledFragment extends CalculatorDisp
 
         // Reacts only when this container's KEY_CONTROL_KEY is among the targeted keys. It then
         // rebuilds instead of forwarding the hint.
-        if(Arrays.asList(controlKeys).contains(controlBundle.getString("KEY_CONTROL_KEY", ""))){
+        if(Arrays.asList(controlKeys).contains(controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY, ""))){
             //instead of changing the hint - reset the calculator for this control
             emptyCalculator();
 

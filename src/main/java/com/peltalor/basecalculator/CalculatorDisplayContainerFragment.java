@@ -341,9 +341,9 @@ public class CalculatorDisplayContainerFragment extends CalculatorDisplayControl
      * so no calculator is built.
      */
     protected BaseCalculators.base_Calculator  getContainerCalculator(BaseCalculators.base_Calculator baseCalculator){
-        if(baseCalculator == null || !controlBundle.containsKey("KEY_CONTAINER_KEY"))
+        if(baseCalculator == null || !controlBundle.containsKey(BaseCalculators.KEY_CONTAINER_KEY))
             return null;
-        return baseCalculator.getContainerFromKey(controlBundle.getString("KEY_CONTAINER_KEY", ""));
+        return baseCalculator.getContainerFromKey(controlBundle.getString(BaseCalculators.KEY_CONTAINER_KEY, ""));
     }
 
     @Override

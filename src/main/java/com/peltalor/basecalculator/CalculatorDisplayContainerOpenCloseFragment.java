@@ -50,7 +50,7 @@ public class CalculatorDisplayContainerOpenCloseFragment extends CalculatorDispl
 
         TextView text = view.findViewById(R.id.container_label);
         if(text != null)
-            text.setText(controlBundle.getInt("KEY_TEXTBOX_TEXT",0));
+            text.setText(controlBundle.getInt(BaseCalculators.KEY_TEXTBOX_TEXT,0));
 
         return view;
     }

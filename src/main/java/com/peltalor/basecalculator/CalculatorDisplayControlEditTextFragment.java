@@ -113,7 +113,7 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
 
         // Must be built the same way as in getSavedInstanceStateValue (calcKey + control key +
         // container key), or the restored text is never found.
-        String key = calcKey + controlBundle.getString("KEY_CONTROL_KEY");
+        String key = calcKey + controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY);
         if (null != mCallback5)
             key += mCallback5.GetContainerKeyListener();
 
@@ -125,7 +125,7 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
 
         if (null != textview)
         {
-            textview.setText(controlBundle.getInt("KEY_TEXTBOX_TEXT"));
+            textview.setText(controlBundle.getInt(BaseCalculators.KEY_TEXTBOX_TEXT));
             registerForContextMenu(textview);
         }
 
@@ -135,7 +135,7 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
 
         // A hint requested before onCreate is applied only if it named no control list or listed
         // this control; otherwise the default hint from the bundle is used.
-        if ((null != savedHint) && ((!savedHint.containsKey("controlKeys")) || (Arrays.asList(savedHint.getStringArray("controlKeys")).contains(controlBundle.getString("KEY_CONTROL_KEY", "")))))
+        if ((null != savedHint) && ((!savedHint.containsKey("controlKeys")) || (Arrays.asList(savedHint.getStringArray("controlKeys")).contains(controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY, "")))))
         {
             if (null != savedHint)
                 setHintText(savedHint.getString("newHint", ""), context);
@@ -145,7 +145,7 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
 
         edittext.setMaxLines(1);
 
-        String contKey = calcKey + controlBundle.getString("KEY_CONTROL_KEY", "") + KEY_CONTROL_SAVE;
+        String contKey = calcKey + controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY, "") + KEY_CONTROL_SAVE;
         SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         if (null != mCallback5)
             contKey += mCallback5.GetContainerKeyListener();
@@ -163,7 +163,7 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
 
         // A missing KEY_EDITTEXT_INPUT reads as 0, so the default is decimal. Values other than 0
         // and 1 keep the layout's input type.
-        switch(controlBundle.getInt("KEY_EDITTEXT_INPUT"))
+        switch(controlBundle.getInt(BaseCalculators.KEY_EDITTEXT_INPUT))
         {
             case BaseCalculators.KEY_EDITTEXT_INPUT_FLOAT: edittext.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL); break;
             case BaseCalculators.KEY_EDITTEXT_INPUT_INTEGER: edittext.setInputType(InputType.TYPE_CLASS_NUMBER); break;
@@ -185,7 +185,7 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
         if ((null == controlBundle) || (null == outputBundle))
             return;
 
-        String key = controlBundle.getString("KEY_CONTROL_KEY");
+        String key = controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY);
         if (null != mCallback5)
             key += mCallback5.GetContainerKeyListener();
 
@@ -208,7 +208,7 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
     public void clearValues()
     {
         SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        String key = calcKey + controlBundle.getString("KEY_CONTROL_KEY") + KEY_CONTROL_SAVE;
+        String key = calcKey + controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY) + KEY_CONTROL_SAVE;
         if (null != mCallback5)
             key += mCallback5.GetContainerKeyListener();
 
@@ -226,11 +226,11 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
 
         edittext.setText("");
 
-        if ((null != defaultPrefs) && (controlBundle.containsKey(("KEY_CONTROL_KEY"))))
+        if ((null != defaultPrefs) && (controlBundle.containsKey((BaseCalculators.KEY_CONTROL_KEY))))
         {
             // Same key as getSaveKey(). Storing "" here keeps the cleared field empty on the next
             // load.
-            key = calcKey + controlBundle.getString("KEY_CONTROL_KEY") + KEY_SAVED_VALUE;
+            key = calcKey + controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY) + KEY_SAVED_VALUE;
             if (null != mCallback5)
                 key += mCallback5.GetContainerKeyListener();
             Favorites.saveStringValue(defaultPrefs, key, "");
@@ -243,7 +243,7 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
         if (null == view)
             return;
 
-        String key = calcKey + controlBundle.getString("KEY_CONTROL_KEY");
+        String key = calcKey + controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY);
         if (null != mCallback5)
             key += mCallback5.GetContainerKeyListener();
 
@@ -284,7 +284,7 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
             return;
 
         // Only controls named in the key list take the new hint.
-        if (!Arrays.asList(controlKeys).contains(controlBundle.getString("KEY_CONTROL_KEY", "")))
+        if (!Arrays.asList(controlKeys).contains(controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY, "")))
             return;
 
         final EditText editText = view.findViewById(R.id.editText_control);
@@ -305,7 +305,7 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
     @Override
     public void OnSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
     {
-        if ((view == null) || (context == null) || (null == controlBundle) || (!controlBundle.containsKey("KEY_EDITTEXT_HINT_UNITTYPE")))
+        if ((view == null) || (context == null) || (null == controlBundle) || (!controlBundle.containsKey(BaseCalculators.KEY_EDITTEXT_HINT_UNITTYPE)))
             return;
 
         if (key.equals("unit_preference"))
@@ -315,11 +315,11 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
             if(editText == null)
                 return;
 
-            String result = controlBundle.getString("KEY_EDITTEXT_HINT_UNITTYPE");
+            String result = controlBundle.getString(BaseCalculators.KEY_EDITTEXT_HINT_UNITTYPE);
             if (null != result)
             {
                 if (!result.equals("UNIT_NONE"))
-                    setHintText(UnitType.getUnitString(controlBundle.getString("KEY_EDITTEXT_HINT_UNITTYPE"), context), context);
+                    setHintText(UnitType.getUnitString(controlBundle.getString(BaseCalculators.KEY_EDITTEXT_HINT_UNITTYPE), context), context);
             }
         }
     }
@@ -336,21 +336,21 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
 
         if (null == newHint)
         {
-            if (controlBundle.containsKey("KEY_EDITTEXT_HINT_METRIC"))
+            if (controlBundle.containsKey(BaseCalculators.KEY_EDITTEXT_HINT_METRIC))
             {
                 // When the metric id is present, the non-metric choice reads KEY_EDITTEXT_HINT.
-                int resID = UnitType.isMetric(context) ? controlBundle.getInt("KEY_EDITTEXT_HINT_METRIC", 0)
-                                                       : controlBundle.getInt("KEY_EDITTEXT_HINT", 0);
+                int resID = UnitType.isMetric(context) ? controlBundle.getInt(BaseCalculators.KEY_EDITTEXT_HINT_METRIC, 0)
+                                                       : controlBundle.getInt(BaseCalculators.KEY_EDITTEXT_HINT, 0);
                 if (resID != 0)
                     newHint = context.getResources().getString(resID);
             }
-            else if (controlBundle.containsKey("KEY_EDITTEXT_HINT"))
+            else if (controlBundle.containsKey(BaseCalculators.KEY_EDITTEXT_HINT))
             {
-                newHint = context.getResources().getString(controlBundle.getInt("KEY_EDITTEXT_HINT"));
+                newHint = context.getResources().getString(controlBundle.getInt(BaseCalculators.KEY_EDITTEXT_HINT));
             }
-            else if (controlBundle.containsKey("KEY_EDITTEXT_HINT_UNITTYPE"))
+            else if (controlBundle.containsKey(BaseCalculators.KEY_EDITTEXT_HINT_UNITTYPE))
             {
-                newHint = UnitType.getUnitString(controlBundle.getString("KEY_EDITTEXT_HINT_UNITTYPE"), context);
+                newHint = UnitType.getUnitString(controlBundle.getString(BaseCalculators.KEY_EDITTEXT_HINT_UNITTYPE), context);
             }
         }
 
@@ -375,11 +375,11 @@ public class CalculatorDisplayControlEditTextFragment extends CalculatorDisplayC
     // Translations are stored as pairs: source string id followed by replacement string id
     private String translateHint(String hint)
     {
-        if ((null == controlBundle) || (!controlBundle.containsKey("KEY_EDITTEXT_HINT_TRANSLATIONS")))
+        if ((null == controlBundle) || (!controlBundle.containsKey(BaseCalculators.KEY_EDITTEXT_HINT_TRANSLATIONS)))
             return hint;
 
         Resources resources = context.getResources();
-        int[] translations = controlBundle.getIntArray("KEY_EDITTEXT_HINT_TRANSLATIONS");
+        int[] translations = controlBundle.getIntArray(BaseCalculators.KEY_EDITTEXT_HINT_TRANSLATIONS);
 
         // Strings are compared after resolving them in the current locale, and the first match
         // wins. For example, with [a, b, c, d], a hint equal to string a becomes string b. With no

@@ -74,9 +74,9 @@ public class CalculatorDisplayControlEditTextSpinnerFragment extends CalculatorD
 
         // Both children receive the same saved-state bundle. Their configuration comes from
         // KEY_ETS_EDITTEXT_BUNDLE and KEY_ETS_SPINNER_BUNDLE.
-        CalculatorDisplayControlEditTextNoLabelFragment calculatorDisplayControlEditTextNoLabelFragment = CalculatorDisplayControlEditTextNoLabelFragment.newInstance(controlBundle.getBundle("KEY_ETS_EDITTEXT_BUNDLE"), savedInstanceState);
+        CalculatorDisplayControlEditTextNoLabelFragment calculatorDisplayControlEditTextNoLabelFragment = CalculatorDisplayControlEditTextNoLabelFragment.newInstance(controlBundle.getBundle(BaseCalculators.KEY_ETS_EDITTEXT_BUNDLE), savedInstanceState);
         controlFragments.add(calculatorDisplayControlEditTextNoLabelFragment);
-        CalculatorDisplayControlSpinnerNoLabelFragment calculatorDisplayControlSpinnerNoLabelFragment = CalculatorDisplayControlSpinnerNoLabelFragment.newInstance(controlBundle.getBundle("KEY_ETS_SPINNER_BUNDLE"), savedInstanceState);
+        CalculatorDisplayControlSpinnerNoLabelFragment calculatorDisplayControlSpinnerNoLabelFragment = CalculatorDisplayControlSpinnerNoLabelFragment.newInstance(controlBundle.getBundle(BaseCalculators.KEY_ETS_SPINNER_BUNDLE), savedInstanceState);
         controlFragments.add(calculatorDisplayControlSpinnerNoLabelFragment);
 
         controlFrames.add(view.findViewById(R.id.editText_frame));
@@ -93,7 +93,7 @@ public class CalculatorDisplayControlEditTextSpinnerFragment extends CalculatorD
 
         if (null != textview)
         {
-            textview.setText(controlBundle.getInt("KEY_TEXTBOX_TEXT"));
+            textview.setText(controlBundle.getInt(BaseCalculators.KEY_TEXTBOX_TEXT));
             registerForContextMenu(textview);
         }
     }

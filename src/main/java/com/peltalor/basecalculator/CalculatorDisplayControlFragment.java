@@ -185,7 +185,7 @@ public abstract class CalculatorDisplayControlFragment extends Fragment
 
         // Save mode key. It must match the key built in setControlSave, clearValues and
         // onActivityCreated.
-        String key = calcKey + controlBundle.getString("KEY_CONTROL_KEY") + KEY_CONTROL_SAVE;
+        String key = calcKey + controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY) + KEY_CONTROL_SAVE;
         if (null != mCallback5)
             key += mCallback5.GetContainerKeyListener();
 
@@ -241,7 +241,7 @@ public abstract class CalculatorDisplayControlFragment extends Fragment
 
     private void setControlSave(SharedPreferences defaultPrefs, int value)
     {
-        String key = calcKey + controlBundle.getString("KEY_CONTROL_KEY") + KEY_CONTROL_SAVE;
+        String key = calcKey + controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY) + KEY_CONTROL_SAVE;
         if (null != mCallback5)
             key += mCallback5.GetContainerKeyListener();
 
@@ -271,9 +271,9 @@ public abstract class CalculatorDisplayControlFragment extends Fragment
     {
         String saveKey = "";
 
-        if (controlBundle.containsKey("KEY_CONTROL_KEY"))
+        if (controlBundle.containsKey(BaseCalculators.KEY_CONTROL_KEY))
         {
-            saveKey = calcKey + controlBundle.getString("KEY_CONTROL_KEY") + KEY_SAVED_VALUE;
+            saveKey = calcKey + controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY) + KEY_SAVED_VALUE;
             if (null != mCallback5)
                 saveKey += mCallback5.GetContainerKeyListener();
         }

@@ -71,14 +71,14 @@ public class CalculatorDisplayControlGridFragment extends CalculatorDisplayContr
         labels = new ArrayList<TextView>();
 
         //Retrieve the array of column headers.
-        width = controlBundle.getInt("KEY_GRID_WIDTH", 0);
+        width = controlBundle.getInt(BaseCalculators.KEY_GRID_WIDTH, 0);
         // Without header labels there is nothing to size the grid by, so neither the header row
         // nor any input row is built.
-        if ( controlBundle.containsKey("KEY_GRID_LABELS") == false ) {
+        if ( controlBundle.containsKey(BaseCalculators.KEY_GRID_LABELS) == false ) {
             return;
         }
         // Entries are string resource ids, passed straight to setText.
-        int [] headerArray = controlBundle.getIntArray("KEY_GRID_LABELS");
+        int [] headerArray = controlBundle.getIntArray(BaseCalculators.KEY_GRID_LABELS);
 
         //Proceed only if width has a value greater than 0.
         if ( width > 0 && width == headerArray.length) {
@@ -233,8 +233,8 @@ public class CalculatorDisplayControlGridFragment extends CalculatorDisplayContr
 
             //Load the array of string unit identifiers.
             String[] hintAry;
-            if ( controlBundle.containsKey("KEY_GRID_HINTS") == true ) {
-                hintAry = controlBundle.getStringArray("KEY_GRID_HINTS");
+            if ( controlBundle.containsKey(BaseCalculators.KEY_GRID_HINTS) == true ) {
+                hintAry = controlBundle.getStringArray(BaseCalculators.KEY_GRID_HINTS);
             } else {
                 hintAry = null;
             }

@@ -58,12 +58,12 @@ public class CalculatorDisplayControlImageFragment extends CalculatorDisplayCont
         ImageView iv = (ImageView) view.findViewById(R.id.imageView_control);
 
         //Load the image from the bundle.
-        if ( controlBundle.containsKey("KEY_IMAGE_RESOURCE") ) {
+        if ( controlBundle.containsKey(BaseCalculators.KEY_IMAGE_RESOURCE) ) {
             //Get the image
             Resources res = context.getResources();
             // The value is a drawable resource id. When the key is absent, the ImageView keeps
             // whatever the layout sets.
-            Drawable d = res.getDrawable(controlBundle.getInt("KEY_IMAGE_RESOURCE"));
+            Drawable d = res.getDrawable(controlBundle.getInt(BaseCalculators.KEY_IMAGE_RESOURCE));
 
             iv.setImageDrawable(d);
         }

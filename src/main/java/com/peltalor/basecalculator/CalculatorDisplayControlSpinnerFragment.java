@@ -52,7 +52,7 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
             // The instance-state key is calcKey + KEY_CONTROL_KEY + container key, e.g. "calc" +
             // "rate" + "2" gives "calcrate2". getSavedInstanceStateValue builds the same key, so
             // both must change together.
-            keyId += controlBundle.getString("KEY_CONTROL_KEY");
+            keyId += controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY);
         }
 
         //Include the container ID.
@@ -70,7 +70,7 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
         //Set the label for this spinner
         TextView spinnerLabel = view.findViewById(R.id.spinner_label);
         if ( spinnerLabel != null ) {
-            spinnerLabel.setText(controlBundle.getInt("KEY_TEXTBOX_TEXT"));
+            spinnerLabel.setText(controlBundle.getInt(BaseCalculators.KEY_TEXTBOX_TEXT));
             registerForContextMenu(spinnerLabel);
         }
 
@@ -103,7 +103,7 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
         String key = calcKey;
 
         //Include KEY_CONTROL_SAVE
-        key += controlBundle.getString("KEY_CONTROL_KEY", "");
+        key += controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY, "");
         // The per-control save mode lives in preferences under calcKey + control key +
         // "KEY_CONTROL_SAVE" + container key. 2 is used when it is unset.
         key += KEY_CONTROL_SAVE;
@@ -139,11 +139,11 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
                 spinner.setSelection(index, false);
             } else {
                 //Set the widget to the default entry
-                spinner.setSelection(controlBundle.getInt("KEY_SPINNER_DEFAULT_ENTRY", 0), false);
+                spinner.setSelection(controlBundle.getInt(BaseCalculators.KEY_SPINNER_DEFAULT_ENTRY, 0), false);
             }
         } else {
             //Set the widget to the default entry
-            spinner.setSelection(controlBundle.getInt("KEY_SPINNER_DEFAULT_ENTRY", 0), false);
+            spinner.setSelection(controlBundle.getInt(BaseCalculators.KEY_SPINNER_DEFAULT_ENTRY, 0), false);
         }
 
         //Monitor the touch events, then assign the event listener.
@@ -187,7 +187,7 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
         spinner.clearFocus();
 
         //Initialize the Modify Controls view.
-        if ( controlBundle.getBoolean("KEY_SPINNER_MODIFY_CONTROLS") == true ) {
+        if ( controlBundle.getBoolean(BaseCalculators.KEY_SPINNER_MODIFY_CONTROLS) == true ) {
 
             // The initial hint update passes false; a user selection in spinnerOnItemSelected
             // passes true.
@@ -199,7 +199,7 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
 
             //Set the equation text.
             if ( mCallback4 != null ) {
-                mCallback4.SetNewHintsListener(selectedItem, controlBundle.getStringArray("KEY_SPINNER_MODIFIED_CONTROLS_ARRAY"), position, false);
+                mCallback4.SetNewHintsListener(selectedItem, controlBundle.getStringArray(BaseCalculators.KEY_SPINNER_MODIFIED_CONTROLS_ARRAY), position, false);
             }
         }
     }
@@ -218,9 +218,9 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
         Resources resources = context.getResources();
         String [] list;
         // An explicit id list takes priority over the metric and default array keys.
-        if ( controlBundle.containsKey("KEY_SPINNER_ENTRIES_ARRAY") == true ) {
+        if ( controlBundle.containsKey(BaseCalculators.KEY_SPINNER_ENTRIES_ARRAY) == true ) {
             //Load the list array from ids
-            int [] idList = controlBundle.getIntArray("KEY_SPINNER_ENTRIES_ARRAY");
+            int [] idList = controlBundle.getIntArray(BaseCalculators.KEY_SPINNER_ENTRIES_ARRAY);
 
             //Sanity check.
             if ( idList == null || idList.length == 0 ) {
@@ -238,13 +238,13 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
             //Determine the appropriate unit system.
             int unitSystem = 0;
             if ( UnitType.isMetric(context) == true &&
-                    controlBundle.containsKey("KEY_SPINNER_LIST_ARRAY_METRIC") == true ) {
+                    controlBundle.containsKey(BaseCalculators.KEY_SPINNER_LIST_ARRAY_METRIC) == true ) {
                 //Metric system - get the metric unit array.
-                unitSystem = controlBundle.getInt("KEY_SPINNER_LIST_ARRAY_METRIC", 0);
+                unitSystem = controlBundle.getInt(BaseCalculators.KEY_SPINNER_LIST_ARRAY_METRIC, 0);
             } else {
                 //Imperial System - get the imperial unit array.
                 //Default to Imperial when there is no Metric array.
-                unitSystem = controlBundle.getInt("KEY_SPINNER_LIST_ARRAY", 0);
+                unitSystem = controlBundle.getInt(BaseCalculators.KEY_SPINNER_LIST_ARRAY, 0);
             }
 
             // One of the array keys must be set, because 0 is never a valid resource id.
@@ -252,7 +252,7 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
         }
 
         //Alphabetize if necessary.
-        if ( controlBundle.getBoolean("_KEY_SPINNER_ALPHEBETIZE", false) == true ) {
+        if ( controlBundle.getBoolean(BaseCalculators.KEY_SPINNER_ALPHEBETIZE, false) == true ) {
             // Sorting uses String natural order, so uppercase sorts before lowercase. Saved
             // positions refer to the sorted list.
             Arrays.sort(list);
@@ -265,8 +265,8 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
     //Handle a new selection in the spinner.
     protected void spinnerOnItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
         // If either key is missing, the favorite is not saved and the host is not notified.
-        if (controlBundle.containsKey("KEY_SPINNER_MODIFIED_CONTROLS_ARRAY") == false ||
-                controlBundle.containsKey("KEY_SPINNER_MODIFY_CONTROLS") == false) {
+        if (controlBundle.containsKey(BaseCalculators.KEY_SPINNER_MODIFIED_CONTROLS_ARRAY) == false ||
+                controlBundle.containsKey(BaseCalculators.KEY_SPINNER_MODIFY_CONTROLS) == false) {
             Log.e("LOG_TAG", "Spinner tag bundle missing key.");
             return;
         }
@@ -286,8 +286,8 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
         }
 
         //Update the modified control labels and controls
-        String [] mapStr = controlBundle.getStringArray("KEY_SPINNER_MODIFIED_CONTROLS_ARRAY");
-        boolean modifyControls = controlBundle.getBoolean("KEY_SPINNER_MODIFY_CONTROLS");
+        String [] mapStr = controlBundle.getStringArray(BaseCalculators.KEY_SPINNER_MODIFIED_CONTROLS_ARRAY);
+        boolean modifyControls = controlBundle.getBoolean(BaseCalculators.KEY_SPINNER_MODIFY_CONTROLS);
 
         //Alert the activity that an control value has been modified.
         if (mCallback != null) {
@@ -325,7 +325,7 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
             return;
         }
         //Get key
-        String key = controlBundle.getString("KEY_CONTROL_KEY");
+        String key = controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY);
 
         //Include the container ID, if there is one.
         String containerKey = "";
@@ -346,7 +346,7 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
         savedState.putInt(key + containerKey, position);
 
         //Save the selected string for the Spinner NoLabel version.
-        savedState.putString(key + "_KEY_SPINNER_STRING" + containerKey, (String) spinner.getSelectedItem());
+        savedState.putString(key + BaseCalculators.KEY_SPINNER_STRING + containerKey, (String) spinner.getSelectedItem());
     }
 
     @Override
@@ -355,10 +355,10 @@ public class CalculatorDisplayControlSpinnerFragment extends CalculatorDisplayCo
      */
     public void getSavedInstanceStateValue(Bundle savedState) {
         // Without a control key there is no key to save under, so nothing is written.
-        if ( !controlBundle.containsKey("KEY_CONTROL_KEY") ) { return; }
+        if ( !controlBundle.containsKey(BaseCalculators.KEY_CONTROL_KEY) ) { return; }
 
         //Determine the key that will get us saved state data.
-        String key = calcKey + controlBundle.getString("KEY_CONTROL_KEY");
+        String key = calcKey + controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY);
 
         //Include the container ID, if there is one.
         if ( mCallback5 != null ) {

@@ -61,7 +61,7 @@ public class CalculatorDisplayControlSwitchFragment extends CalculatorDisplayCon
         if ( controlBundle != null ) {
             // The instance-state key is calcKey + KEY_CONTROL_KEY + container key. It must match
             // the key built in getSavedInstanceStateValue.
-            keyId += controlBundle.getString("KEY_CONTROL_KEY");
+            keyId += controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY);
         }
 
         //Include the container ID.
@@ -79,7 +79,7 @@ public class CalculatorDisplayControlSwitchFragment extends CalculatorDisplayCon
         //Set the label for this switch
         TextView switchLabel = view.findViewById(R.id.switch_label);
         if ( switchLabel != null ) {
-            switchLabel.setText(controlBundle.getInt("KEY_TEXTBOX_TEXT"));
+            switchLabel.setText(controlBundle.getInt(BaseCalculators.KEY_TEXTBOX_TEXT));
             registerForContextMenu(switchLabel);
         }
 
@@ -95,7 +95,7 @@ public class CalculatorDisplayControlSwitchFragment extends CalculatorDisplayCon
         String key = calcKey;
 
         //Include KEY_CONTROL_SAVE
-        key += controlBundle.getString("KEY_CONTROL_KEY", "");
+        key += controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY, "");
         // The save-mode preference key; 2 is used when it is unset.
         key += KEY_CONTROL_SAVE;
 
@@ -127,7 +127,7 @@ public class CalculatorDisplayControlSwitchFragment extends CalculatorDisplayCon
             switchControl.setChecked(Favorites.getBooleanValue(settings, saveKey));
         } else {//Set the widget to the default entry
             // Defaults to false when KEY_SWITCH_DEFAULT is absent.
-            switchControl.setChecked(controlBundle.getBoolean("KEY_SWITCH_DEFAULT", false));
+            switchControl.setChecked(controlBundle.getBoolean(BaseCalculators.KEY_SWITCH_DEFAULT, false));
         }
 
         //clearFocus on Switch.
@@ -149,7 +149,7 @@ public class CalculatorDisplayControlSwitchFragment extends CalculatorDisplayCon
             return;
         }
         //Get key
-        String key = controlBundle.getString("KEY_CONTROL_KEY");
+        String key = controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY);
 
         //Include the container ID, if there is one.
         if ( mCallback5 != null ) {
@@ -177,7 +177,7 @@ public class CalculatorDisplayControlSwitchFragment extends CalculatorDisplayCon
         // This key must match keyId in onActivityCreated for the state to be restored.
         if ( view == null ) { return; }
         //Determine the key that will get us saved state data.
-        String key = calcKey + controlBundle.getString("KEY_CONTROL_KEY");
+        String key = calcKey + controlBundle.getString(BaseCalculators.KEY_CONTROL_KEY);
 
         //Include the container ID, if there is one.
         if ( mCallback5 != null ) {

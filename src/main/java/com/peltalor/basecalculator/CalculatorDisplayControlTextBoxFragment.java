@@ -56,10 +56,10 @@ public class CalculatorDisplayControlTextBoxFragment extends CalculatorDisplayCo
 
         //Set the text of the text box.
         TextView tv = (TextView) view.findViewById(R.id.textView_control);
-        if ( tv != null && controlBundle.containsKey("KEY_TEXTBOX_TEXT") ) {
+        if ( tv != null && controlBundle.containsKey(BaseCalculators.KEY_TEXTBOX_TEXT) ) {
             // The value is a string resource id. When the key is absent, the layout's own text
             // stays.
-            tv.setText(controlBundle.getInt("KEY_TEXTBOX_TEXT"));
+            tv.setText(controlBundle.getInt(BaseCalculators.KEY_TEXTBOX_TEXT));
         }
     }
 }
