@@ -120,7 +120,7 @@ class PressureConverter extends BaseCalculators {
 
         /**
          * Control "1" chooses between the short and full lists and names "2" as the control it
-         * drives. Control "2" (type 7) switches between the two registered containers, and "3"
+         * drives. The controlled container "2" switches between the two registered ones, and "3"
          * holds the number to convert.
          */
         PRESSURE_Calculator() {

@@ -297,7 +297,7 @@ public class ElectricalCalculators extends BaseCalculators {
                     , R.string.WIRE_SIZE_source_voltage, R.array.WIRE_SIZE_source_voltages
                     , 0                         , true, "1.5");
             registerContainer(new WIRE_SIZE_Custom_Source_Voltage_Container());
-            // The type-7 control maps indexes of spinner "1" to containers. The three fixed
+            // The controlled container maps indexes of spinner "1" to containers. The three fixed
             // voltages have empty keys and the custom container sits at index 3.
             addControl(KEY_TYPE_CONTAINER_CONTROLLED, "1.5", "WIRE_SIZE_SOURCE_VOLTAGE", "", "", "", KEY_SOURCE_VOLTAGE_CONTAINER);
             addControl(KEY_TYPE_SPINNER, "2"
